@@ -1,0 +1,14 @@
+package app.banner;
+
+import runtime.ScopeUpdate;
+
+import java.util.ArrayList;
+
+/**
+ * Holds mutable state only; all fields are public and start as null.
+ */
+public final class LayoutHolder {
+    public ArrayList children;
+    public Object content;
+    public ScopeUpdate state;
+}

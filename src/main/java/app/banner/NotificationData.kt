@@ -1,0 +1,24 @@
+package app.banner
+
+import text.MessageText
+
+/**
+ * Represents a notification and its display options.
+ * @property message the notification text.
+ * @property title the notification title text.
+ * @property timestamp the notification timestamp.
+ * @property payload any custom data supplied by the caller.
+ * @property subtitle the notification subtitle text.
+ * @property duration the notification duration.
+ * @property dismissAction the notification dismiss action.
+ *
+ */
+class NotificationData(
+    val message: MessageText,
+    val title: MessageText?,
+    val timestamp: Long,
+    val payload: Any?,
+    val subtitle: MessageText?,
+    val duration: SnackbarDuration,
+    val dismissAction: d8.j_2?,
+)

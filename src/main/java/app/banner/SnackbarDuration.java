@@ -1,0 +1,10 @@
+package app.banner;
+
+/**
+ * How long a snackbar stays on screen.
+ */
+public enum SnackbarDuration {
+    Short,
+    Long,
+    Indefinite
+}

@@ -1,0 +1,9 @@
+package app.banner;
+
+/**
+ * How a snackbar ended.
+ */
+public enum SnackbarResult {
+    Dismissed,
+    ActionPerformed
+}

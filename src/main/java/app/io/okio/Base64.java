@@ -1,0 +1,13 @@
+package app.io.okio;
+
+public abstract class Base64 {
+    public static final byte[] encodeMap;
+
+    static {
+        ByteString byteString = ByteString.EMPTY;
+        // Index i holds the character for the 6-bit value i; for example, 0 gives 'A' and 26 gives
+        // 'a'.
+        encodeMap = app.settings.SettingsParser.stringToBytes("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
+        app.settings.SettingsParser.stringToBytes("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+    }
+}

@@ -1,0 +1,7 @@
+package app.layout.constraints;
+
+/**
+ * Marker type with no members.
+ */
+public interface PlayerListener {
+}

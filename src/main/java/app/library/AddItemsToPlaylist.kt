@@ -1,0 +1,80 @@
+package app.library
+
+import app.rollout.MediaUtils
+import app.material.RequestCodes
+import app.util.CoroutineHelpers
+import app.lists.ListHelper
+import app.core.TimeConstants
+
+import com.google.android.gms.internal.play_billing.B_2
+
+/**
+ * Add the selected media items to the existing playlist
+ * @param viewModel The LibraryViewModel in context
+ * @param playlistName The playlist to be added to
+ *
+ * It calls different messages responding to the state in which it is called
+ */
+suspend fun addItemsToPlaylist(viewModel: LibraryViewModel, playlistName: String) {
+    // A non-blank target id takes precedence over the selection, so a single target is added even
+    // when items are selected.
+    val listToAdd = if (viewModel.targetId().isBlank()) {
+        val mediaToAdd = viewModel.selectedIds
+        if (mediaToAdd.isEmpty()) {
+            viewModel.stateHolder.requestText("No item selected.", "Message")
+            return
+        }
+        mediaToAdd.toList()
+    } else
+        ListHelper.listOf(viewModel.targetId())
+
+    // Selection is cleared before the playlist lookup, so it is gone even if the playlist is
+    // missing.
+    viewModel.clearSelection()
+
+    val playlist = viewModel.repository.playlistDao.getPlaylistByName(playlistName) ?: run {
+        viewModel.stateHolder.requestText(
+            "It seems the playlist doesn't exist.", "Error", icon = CoroutineHelpers.errorIcon()
+        )
+        return
+    }
+
+    val playlistId = playlist.id
+    val dao = viewModel.repository.playlistDao
+    val playlistRepo = viewModel.repository
+    // With no existing order, -1 is the start and the first new member gets order -1; after a
+    // start of 4, three items get 4, 5 and 6.
+    val startIndex = dao.getStartOrder(playlistId) ?: -1
+
+    var orderIndex = startIndex
+
+    // Ids that fail to parse become 0, and ids whose audio is not found are dropped without taking
+    // an order value.
+    val dailyMixes = listToAdd.mapNotNull { entry ->
+        val audioId = entry.toLongOrNull() ?: 0L
+
+        MediaUtils.findAudio(
+            playlistRepo.audioDao, audioId
+        )?.let {
+            RequestCodes.createMember(
+                audio = it, playlistId = playlistId, orderInPlaylist = orderIndex++
+            )
+        }
+    }
+
+    // Only inserts that report true are counted.
+    val count = dailyMixes.count { playlistRepo.insertMember(it) }
+
+    // Skipped or failed items make count fall below the list size, which shows the warning
+    // instead.
+    if (count >= listToAdd.size) { //stands for successful
+        viewModel.stateHolder.requestText(
+            "Added $count items to $playlistName", "Success", icon = B_2.E(), duration = TimeConstants.Success
+        )
+    }
+    else { //not every item could be added
+        viewModel.stateHolder.requestText(
+            "Added only $count items to $playlistName", "Warning", icon = MediaUtils.warningIcon(), duration = TimeConstants.Warning
+        )
+    }
+}

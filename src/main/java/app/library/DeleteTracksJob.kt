@@ -1,0 +1,137 @@
+package app.library
+
+import android.app.Activity
+import android.content.ContentUris
+import android.os.Build
+import android.provider.MediaStore
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.WarningAmber
+import app.banner.SnackbarDuration
+import app.banner.SnackbarResult
+import app.core.ActionLabel
+import app.core.FormattedText
+import app.core.TimeConstants
+import com.garrilia.player.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes either the current track or the multi-selection through MediaStore and reports the
+ * outcome as a snackbar.
+ */
+class DeleteTracksJob(
+    private val viewModel: LibraryViewModel,
+    private val activity: Activity
+) {
+    suspend fun run() {
+        viewModel.run {
+            // A non-blank current track id takes precedence over the selection, so only that one
+            // track is deleted even when items are also selected.
+            val selection = if (currentTrackId().isNotBlank()) {
+                listOf(currentTrackId())
+            } else {
+                if (this.selection.isEmpty()) {
+                    dialogHelper.requestTextWithDefaults(
+                        message = "No item selected.",
+                        tag = "Message"
+                    )
+                    return
+                }
+                this.selection.toList()
+            }
+            // The selection is cleared before any confirmation, so it is gone even if the user
+            // dismisses the warning.
+            clearSelection()
+            // An id that is not a number maps to id 0 rather than being dropped, so the URI count
+            // still equals the selection size.
+            val uriList = selection.map {
+                ContentUris.withAppendedId(
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    it.toLongOrNull() ?: 0L
+                )
+            }
+            // This preference is passed as skipWarning only on the R-and-later path; the older
+            // path always shows its own warning first.
+            val skipWarning = viewModel.prefs.confirmDelete
+            val result =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    withContext(Dispatchers.IO) {
+                        viewModel.audioRepository.delete(
+                            activity,
+                            *uriList.toTypedArray(),
+                            skipWarning = skipWarning
+                        )
+                    }
+                } else {
+                    // Below R the app asks for confirmation itself; a dismissed snackbar returns
+                    // without deleting anything.
+                    if (dialogHelper.requestWithMutex(
+                            message = FormattedText(
+                                R.string.msg_delete_files_warning_d,
+                                arrayOf<Any>(selection.size)
+                            ),
+                            action = ActionLabel(R.string.delete),
+                            icon = Icons.Outlined.WarningAmber,
+                            duration = TimeConstants.defaultDuration,
+                            importance = SnackbarDuration.Long
+                        ) == SnackbarResult.Dismissed
+                    ) {
+                        return
+                    }
+                    withContext(Dispatchers.IO) {
+                        // skipWarning is false here because the user has just confirmed through
+                        // the snackbar.
+                        viewModel.audioRepository.delete(
+                            activity,
+                            *uriList.toTypedArray(),
+                            skipWarning = false
+                        )
+                    }
+                }
+            // Negative results are status codes; anything else is the number of deleted files.
+            when (result) {
+                // The system confirmation dialog is being shown.
+                -2 -> {
+                    dialogHelper.requestWithDefaults(
+                        message = R.string.msg_showing_delete_dialog,
+                        label = R.string.confirm,
+                        icon = confirmIcon(),
+                        duration = TimeConstants.defaultDuration
+                    )
+                }
+                // The deletion was cancelled.
+                -3 -> {
+                    dialogHelper.requestWithDefaults(
+                        message = R.string.msg_deleting_process_cancelled,
+                        label = R.string.cancelled,
+                        icon = cancelIcon()
+                    )
+                }
+                // An unknown error occurred.
+                -1 -> {
+                    dialogHelper.requestWithDefaults(
+                        message = R.string.msg_delete_unknown_error,
+                        label = R.string.error,
+                        icon = errorIcon(),
+                        duration = TimeConstants.defaultDuration
+                    )
+                }
+                else -> {
+                    // The success message shows the deleted count next to the requested count,
+                    // e.g. "2" of "3" when one URI failed.
+                    dialogHelper.requestRouteWithDefaults(
+                        message = FormattedText(
+                            R.string.msg_delete_success_ss,
+                            arrayOf<Any>(
+                                result,
+                                uriList.size
+                            )
+                        ),
+                        icon = successIcon(),
+                        duration = TimeConstants.successDuration
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.library;
+
+import coroutines.Continuation;
+import flow.FlowCollector;
+import app.ui.menu.GroupMode;
+import suspending.ContinuationImpl;
+
+/**
+ * Holds emit's state between suspensions: the emitter, the collector and the group mode.
+ */
+public final class EmitterContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public FlowEmitter L$0;
+    public FlowCollector L$1;
+    public GroupMode L$2;
+    public final FlowEmitter this$0;
+
+    public EmitterContinuation(FlowEmitter flowEmitter, Continuation continuation) {
+        this.this$0 = flowEmitter;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells emit that it is being resumed.
+        this.label |= 0x80000000;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.main
+
+import coil.disk.DiskCache
+import com.garrilia.media.Audiofy
+
+class ImageLoaderFactory(private val audiofy: Audiofy, private val kind: Int) : () -> Any {
+
+    /**
+     * Kind 0 builds the image loader. Any other kind builds the disk cache, so the caller must
+     * cast the result.
+     */
+    override operator fun invoke(): Any {
+        val audiofy = audiofy
+        when(kind) {
+            0-> {
+                val imageLoaderBuilder = t3.a_2(audiofy)
+                imageLoaderBuilder.c = true
+                return imageLoaderBuilder.a()
+            }
+            else-> {
+                val imageLoaderBuilder = DiskCache.Builder()
+                // Cache files go in a fixed subdirectory of the app cache.
+                val dir = audiofy.cacheDir.resolve("image_cache/coil")
+                imageLoaderBuilder.directory(dir)
+                // The limit is in bytes, so 20,000 is about 20 KB.
+                imageLoaderBuilder.maxSizeBytes(20_000L)
+                return imageLoaderBuilder.build()
+             }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.media;
+
+import app.rollout.MediaUtils;
+
+import continuation.Continuation;
+import coroutines.ContinuationBase;
+
+/**
+ * Continuation state for {@link MediaUtils#queryArtists}.
+ */
+public final class FlagPairContinuation extends ContinuationBase {
+
+    /** The result. */
+    public Object result;
+
+    /** The label. */
+    public int label;
+
+    /**
+     * The high bit on label tells queryArtists this is a resume, so the null, false and zero
+     * placeholders are ignored.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Argument order must match the callee.
+        return MediaUtils.queryArtists(null, null, null, false, 0, 0, this);
+    }
+
+    /**
+     * Constructs a new continuation.
+     *
+     * @param continuation The completion continuation.
+     */
+    public FlagPairContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

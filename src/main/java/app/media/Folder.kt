@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * Folder identified only by its path.
+ */
+data class Folder(val path: String)

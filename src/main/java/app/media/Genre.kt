@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * Cardinality defaults to -1 when the count is not known.
+ */
+data class Genre(val id: Long, val name: String, val cardinality: Int = -1)

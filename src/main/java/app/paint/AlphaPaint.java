@@ -1,0 +1,72 @@
+package app.paint;
+
+import points.PointCache;
+
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Build;
+import android.os.LocaleList;
+
+/**
+ * Paint whose kind selects alpha clamping and locale suppression; kind is fixed before the super
+ * constructor runs.
+ */
+public final class AlphaPaint extends Paint {
+    // 0 clamps alpha and skips text locales; any other value keeps plain Paint behaviour
+    public final int kind;
+
+    public AlphaPaint() {
+        kind = 0;
+        super();
+    }
+
+    public AlphaPaint(int flags, int kind) {
+        this.kind = kind;
+        super(flags);
+    }
+
+    public AlphaPaint(PorterDuff.Mode mode) {
+        kind = 0;
+        // Flag 1 is the anti-alias flag, so mode paints start anti-aliased.
+        super(1);
+        setXfermode(new PorterDuffXfermode(mode));
+    }
+
+    private final void ignoreTextLocales(LocaleList list) {}
+
+    @Override
+    public void setAlpha(int alpha) {
+        // Kind 0 clamps alpha to 0..255 so out-of-range input cannot spill into the colour bits.
+        switch (kind) {
+            case 0:
+                if (Build.VERSION.SDK_INT < 30) {
+                    int currentColor = getColor();
+                    PointF point = PointCache.POINT;
+                    // Older platforms rebuild the colour with alpha in the top byte, e.g. alpha
+                    // 300 becomes 255 << 24 kept over the RGB bits.
+                    setColor((Math.max(0, Math.min(255, alpha)) << 24) | (currentColor & 16777215));
+                } else {
+                    PointF point = PointCache.POINT;
+                    super.setAlpha(Math.max(0, Math.min(255, alpha)));
+                }
+                return;
+            default:
+                super.setAlpha(alpha);
+                return;
+        }
+    }
+
+    @Override
+    public void setTextLocales(LocaleList list) {
+        // Kind 0 ignores text locales entirely; other kinds pass them through.
+        switch (kind) {
+            case 0:
+                break;
+            default:
+                super.setTextLocales(list);
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.playback2
+
+import app.rollout.MediaUtils
+
+suspend fun PlaylistViewModel.deletePlaylist(){
+    // Only the first selected id is deleted, and nothing happens when the selection is empty.
+    val playlistId = selectedIds.firstOrNull() as String? ?: return
+    beginOperation()
+    // The operation has already begun here, so a missing playlist returns without any message.
+    val playlist = repository.findPlaylist(playlistId) ?: return
+    if (!repository.deletePlaylist(playlist)) {
+        toaster.requestText(
+            "An error occured while deleting ${playlist.name}",
+            type = "Error",
+            leadingIcon = MediaUtils.getErrorOutlineIcon(),
+            timeout = TimeConstants.DEFAULT_TIMEOUT
+        )
+    }
+}

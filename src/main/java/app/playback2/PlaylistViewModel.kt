@@ -1,0 +1,65 @@
+package app.playback2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.banner.MutexStateHolder
+import app.player.AudioRepository
+import app.playback.RemoteSource
+import app.ui.menu.AddToPlaylistAction
+import app.ui.menu.DeleteAction
+import app.ui.menu.EditAction
+import app.ui.menu.GroupMode
+import app.ui.menu.GroupModeAlphabetical
+import app.ui.menu.GroupModeNone
+import app.ui.menu.ItemState
+import app.ui.menu.MetaData
+import app.ui.menu.SelectionModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class PlaylistViewModel(
+    handle: SavedStateHandle,
+    val repository: AudioRepository,
+    val toaster: MutexStateHolder,
+    remote: RemoteSource
+): SelectionModel(handle) {
+
+    init {
+        // The -1 values are passed unchanged to the screen's metadata.
+        setMetaData(MetaData(GroupKey("Playlists"), null, -1, -1))
+    }
+
+    val actions = listOf(DeleteAction, EditAction)
+
+    /**
+     * The grouped map is rebuilt whenever the selection parameters or the repository's playlists
+     * change.
+     */
+    val state = selection.combine(repository.playlistsFlow){ param, playlists ->
+        filterPlaylists(param,playlists)
+    }.stateIn(
+        scope = viewModelScope,
+        initialValue = emptyMap(),
+        started = SharingStarted.Eagerly
+    )
+
+    override fun actions() = actions
+    override fun groupModes(): List<ItemState> = groupModes
+    override fun filters(): List<GroupMode> = filters
+    override fun state(): StateFlow<Map<GroupKey, List<Any>>> = state
+
+    /**
+     * These properties are declared after the overrides that return them, but are only read once
+     * those methods are called, after construction is complete.
+     */
+    private val filters = listOf(GroupModeNone, GroupModeAlphabetical)
+    private val groupModes = listOf(AddToPlaylistAction)
+
+    companion object{
+        // The route carries the key, query, grouping, sort direction and view type as path
+        // arguments.
+        const val ROUTE = "_local_playlists/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+    }
+}

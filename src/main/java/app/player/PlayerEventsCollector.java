@@ -1,0 +1,43 @@
+package app.player;
+
+import androidx.media3.common.Player;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class PlayerEventsCollector implements FlowCollector {
+   public final PlayerViewModel host;
+
+   public PlayerEventsCollector(PlayerViewModel host) {
+      this.host = host;
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      Player.Events events = (Player.Events) value;
+      Unit unit = Unit.INSTANCE;
+      PlayerViewModel viewModel = this.host;
+      if (events == null) {
+         // without a batch, every tracked event type is refreshed
+         PlayerViewModel.access$onPlayerEvent(viewModel, 9);
+         // The order is fixed: 9, 8, 1, then 5 twice, then 7; changing it changes the order of
+         // view model updates.
+         PlayerViewModel.access$onPlayerEvent(viewModel, 8);
+         PlayerViewModel.access$onPlayerEvent(viewModel, 1);
+         PlayerViewModel.access$onPlayerEvent(viewModel, 5);
+         PlayerViewModel.access$onPlayerEvent(viewModel, 5);
+         PlayerViewModel.access$onPlayerEvent(viewModel, 7);
+      } else {
+         int size = events.size();
+
+         // Events are forwarded one at a time in the batch's index order; an empty batch triggers
+         // nothing.
+         for (int i = 0; i < size; i++) {
+            int event = events.get(i);
+            PlayerViewModel.access$onPlayerEvent(viewModel, event);
+         }
+      }
+
+      return unit;
+   }
+}

@@ -1,0 +1,9 @@
+package app.player.menu;
+
+/**
+ * Gives implementers access to the shared preference key set.
+ */
+public interface PreferenceSettings extends PreferenceHost {
+
+   PreferenceKeys KEYS = PreferenceKeys.INSTANCE;
+}

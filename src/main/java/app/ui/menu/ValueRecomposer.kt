@@ -1,0 +1,29 @@
+package app.ui.menu
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.model.MetaTitle
+
+/**
+ * Both branches render the same content, so [kind] has no effect on the output.
+ */
+class ValueRecomposer(
+    val value: MetaTitle,
+    val modifier: Modifier,
+    val changed: Int,
+    val kind: Int
+) : Function2<Composer?, Int, Unit> {
+
+    @Composable
+    override fun invoke(composer: Composer?, p2: Int) = when (kind) {
+        0 -> ValueContent(
+            value,
+            modifier
+        )
+        else -> ValueContent(
+            value,
+            modifier
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package storage;
+
+import com.ironsource.sd;
+
+import app.io.OutOfSpaceException;
+
+import java.io.File;
+
+/**
+ * Passes all three arguments unchanged to the OutOfSpaceException constructor.
+ */
+public final class FileStore extends OutOfSpaceException {
+    public FileStore(sd source, File file, String name) {
+        super(source, file, name);
+    }
+}

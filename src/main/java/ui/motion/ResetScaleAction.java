@@ -1,0 +1,52 @@
+package ui.motion;
+
+import app.core.Unit;
+
+import results.CoroutineHelpers;
+
+import continuation.Continuation;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.Function2;
+
+import state.MutableFloatState;
+
+import scope.CoroutineScope;
+
+/**
+ * Sets the target value to 1.
+ */
+public final class ResetScaleAction extends SuspendLambdaBase implements Function2 {
+    public final MutableFloatState target;
+
+    public ResetScaleAction(MutableFloatState state, Continuation completion) {
+        super(2, completion);
+        this.target = state;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ResetScaleAction(this.target, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh copy per call, so the captured target is all it keeps.
+        ResetScaleAction action = (ResetScaleAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of the body is discarded; the caller always receives Unit.
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineHelpers.throwOnFailure(obj);
+        // Reading the field initializes MotionDefaults.
+        float scale = MotionDefaults.DEFAULT_SCALE;
+        // The target is always reset to 1, not to DEFAULT_SCALE.
+        this.target.setValue((float) 1);
+        return Unit.INSTANCE;
+    }
+}
