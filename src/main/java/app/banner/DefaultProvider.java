@@ -1,17 +1,17 @@
 package app.banner;
 
-import padding.Insets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import results.Done;
+import kotlin.Unit;
 
-import state.StateHolder;
+import app.banner.MutexStateHolder;
 
 /**
  * Default value factory for composition locals, selected by variant.
  */
-public final class DefaultProvider implements Action0 {
+public final class DefaultProvider implements Function0 {
 
     public final int variant;
 
@@ -26,13 +26,13 @@ public final class DefaultProvider implements Action0 {
                 // Variant 0 throws so that a missing controller fails loudly.
                 throw new IllegalStateException("no local nav host controller found".toString());
             case 1:
-                return new Insets( 0.0f, 0.0f, 0.0f, 0.0f);
+                return WindowInsetsKt.WindowInsets(0, 0, 0, 0);
             case 2:
                 throw new IllegalStateException("Provider not defined.".toString());
             case 3:
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                return new StateHolder();
+                return new MutexStateHolder();
             default:
                 // Unknown variants return null.
                 return null;

@@ -1,7 +1,8 @@
 package app.banner;
 
-import runtime.ComposerSentinel;
-import runtime.DynamicLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the window size composition local.
@@ -11,6 +12,6 @@ public abstract class DefaultWindowSize {
     /**
      * Local for the window size; reading it without a provided value throws.
      */
-    public static final DynamicLocal windowSize = new DynamicLocal(NoWindowSize.INSTANCE, ComposerSentinel.POLICY);
+    public static final ProvidableCompositionLocal windowSize = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), NoWindowSize.INSTANCE);
 
 }

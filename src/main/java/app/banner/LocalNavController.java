@@ -1,6 +1,7 @@
 package app.banner;
 
-import runtime.LocalValue;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Holds the nav host controller composition local.
@@ -10,5 +11,5 @@ public abstract class LocalNavController {
     /**
      * Local whose default provider throws when nothing was provided.
      */
-    public static final LocalValue LocalNavHostController = new LocalValue(new DefaultProvider(2));
+    public static final ProvidableCompositionLocal LocalNavHostController = CompositionLocalKt.staticCompositionLocalOf(new DefaultProvider(2));
 }

@@ -1,11 +1,11 @@
 package app.banner;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the window size local; it always throws, so the size must be provided.
  */
-public final class NoWindowSize implements Action0 {
+public final class NoWindowSize implements Function0 {
     public static final NoWindowSize INSTANCE = new NoWindowSize();
 
     @Override

@@ -20,5 +20,5 @@ class NotificationData(
     val payload: Any?,
     val subtitle: MessageText?,
     val duration: SnackbarDuration,
-    val dismissAction: d8.j_2?,
+    val dismissAction: kotlinx.coroutines.CancellableContinuation<SnackbarResult>?,
 )

@@ -1,10 +1,9 @@
 package app.banner;
 
-import units.PackedSize;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
-import helpers.UiHelpers;
 
-import runtime.DynamicLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Window size packed into a long, with width in the high 32 bits and height in the low 32 bits,
@@ -21,17 +20,17 @@ public final class WindowSize {
      * Mask bit 1 drops x and bit 2 drops y, so the size is not reduced on that axis.
      */
     public static long offsetBy(float x, float y, int mask, long packedSize) {
-        final long offset = UiHelpers.packOffset((mask & 1) != 0 ? 0 : x, (mask & 2) != 0 ? 0 : y);
+        final long offset = InlineClassHelperKt.packFloats((mask & 1) != 0 ? 0 : x, (mask & 2) != 0 ? 0 : y);
 
-        final float width = PackedSize.width(packedSize) - PackedSize.width(offset);
-        final float height = PackedSize.height(packedSize) - PackedSize.height(offset);
+        final float width = InlineClassHelperKt.unpackFloat1(packedSize) - InlineClassHelperKt.unpackFloat1(offset);
+        final float height = InlineClassHelperKt.unpackFloat2(packedSize) - InlineClassHelperKt.unpackFloat2(offset);
         // Repacks the result; width 400 with offset 16 gives 384 in the high half.
         return (((long) Float.floatToRawIntBits(width)) << 32) | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
     }
 
     public static final WindowSizeClass heightClass(long packedSize) {
-        final float a = PackedSize.height(packedSize);
-        final DynamicLocal local = DefaultWindowSize.windowSize;
+        final float a = InlineClassHelperKt.unpackFloat2(packedSize);
+        final ProvidableCompositionLocal local = DefaultWindowSize.windowSize;
         // Float.compare puts NaN above every value, so a NaN height is never rejected and falls
         // through to xLarge.
         if (Float.compare(a, 0) < 0) {
@@ -42,8 +41,8 @@ public final class WindowSize {
     }
 
     public static final WindowSizeClass widthClass(long packedSize) {
-        final float b = PackedSize.width(packedSize);
-        final DynamicLocal local = DefaultWindowSize.windowSize;
+        final float b = InlineClassHelperKt.unpackFloat1(packedSize);
+        final ProvidableCompositionLocal local = DefaultWindowSize.windowSize;
         if (Float.compare(b, 0) < 0) {
             throw new IllegalArgumentException("Width must not be negative".toString());
         }

@@ -9,8 +9,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.window.layout.WindowMetricsCalculator
 import com.garrilia.media.MainActivity
-import common.LocalNavHostController
-import common.LocalWindowSize
+import app.banner.LocalNavController.LocalNavHostController
+import app.banner.DefaultWindowSize.windowSize as LocalWindowSize
+import androidx.compose.ui.util.packFloats
 import app.banner.WindowSize
 import settings.Settings
 
@@ -43,7 +44,7 @@ class ContentRenderer(private val activity: MainActivity, private val rendererId
                 }
                 CompositionLocalProvider(
                     LocalNavHostController provides activity,
-                    LocalWindowSize provides WindowSize(windowSize),
+                    LocalWindowSize provides WindowSize(packFloats(windowSize.width.value, windowSize.height.value)),
                     LocalDensity provides localDensity
                 ) {
                     ContentRenderer(activity, 0).Render()

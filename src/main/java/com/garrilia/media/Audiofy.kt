@@ -1,0 +1,10 @@
+package com.garrilia.media
+
+import android.app.Application
+import android.content.SharedPreferences
+
+/** The application: it holds the app's preferences. */
+class Audiofy : Application() {
+
+    val preferences: SharedPreferences by lazy { getSharedPreferences("preferences", MODE_PRIVATE) }
+}

@@ -1,0 +1,43 @@
+package com.garrilia.media
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.banner.MutexStateHolder
+import app.main.ContentRenderer
+import prefs.PreferenceKey
+import prefs.value
+
+/** The launcher activity: its content is the app's [ContentRenderer]. */
+class MainActivity : ComponentActivity() {
+
+    /** The in-app message queue that the app's screens and jobs report through. */
+    val snackbar = MutexStateHolder()
+
+    val preferences: SharedPreferences get() = (application as Audiofy).preferences
+
+    /** The value of [key] as state that follows every change of the stored value. */
+    @Composable
+    fun <T> observeAsState(key: PreferenceKey<T>): State<T> {
+        val state = remember(key) { mutableStateOf(preferences.value(key)) }
+        DisposableEffect(key) {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, name ->
+                if (name == key.name) state.value = prefs.value(key)
+            }
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            onDispose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }
+        return state
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { ContentRenderer(this, 1).Render() }
+    }
+}

@@ -1,0 +1,4 @@
+package text
+
+/** A message's text: a String or an AnnotatedString. */
+typealias MessageText = CharSequence
