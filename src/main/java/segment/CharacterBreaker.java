@@ -2,9 +2,8 @@ package segment;
 
 import java.text.BreakIterator;
 
-import segmenter.ButtonKt;
 
-public final class CharacterBreaker extends ButtonKt {
+public final class CharacterBreaker extends androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder {
 
     public final BreakIterator iterator;
 
@@ -18,14 +17,14 @@ public final class CharacterBreaker extends ButtonKt {
     }
 
     @Override
-    public final int nextBoundary(int i) {
+    public final int next(int i) {
         // BreakIterator returns BreakIterator.DONE past the end and throws
         // IllegalArgumentException for an offset outside the text.
         return this.iterator.following(i);
     }
 
     @Override
-    public final int previousBoundary(int i) {
+    public final int previous(int i) {
         return this.iterator.preceding(i);
     }
 }

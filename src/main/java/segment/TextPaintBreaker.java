@@ -2,14 +2,12 @@ package segment;
 
 import android.text.TextPaint;
 
-import segmenter.ButtonKt;
 
-import textlayout.TextBoundaries;
 
 /**
  * Finds boundaries by measuring text with the given paint. Offsets index into text.
  */
-public final class TextPaintBreaker extends ButtonKt {
+public final class TextPaintBreaker extends androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder {
 
     public final CharSequence text;
     public final TextPaint paint;
@@ -20,16 +18,16 @@ public final class TextPaintBreaker extends ButtonKt {
     }
 
     @Override
-    public final int nextBoundary(int i) {
+    public final int next(int i) {
         CharSequence charSequence = this.text;
         // Length is read on every call, so offsets are checked against the current length of a
         // mutable CharSequence.
-        return TextBoundaries.nextOffset(charSequence.length(), i, this.paint, charSequence);
+        return this.paint.getTextRunCursor(charSequence, 0, charSequence.length(), false, i, android.graphics.Paint.CURSOR_AFTER);
     }
 
     @Override
-    public final int previousBoundary(int i) {
+    public final int previous(int i) {
         CharSequence charSequence = this.text;
-        return TextBoundaries.previousOffset(charSequence.length(), i, this.paint, charSequence);
+        return this.paint.getTextRunCursor(charSequence, 0, charSequence.length(), false, i, android.graphics.Paint.CURSOR_BEFORE);
     }
 }

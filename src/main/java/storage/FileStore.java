@@ -1,6 +1,5 @@
 package storage;
 
-import com.ironsource.sd;
 
 import app.io.OutOfSpaceException;
 
@@ -10,7 +9,7 @@ import java.io.File;
  * Passes all three arguments unchanged to the OutOfSpaceException constructor.
  */
 public final class FileStore extends OutOfSpaceException {
-    public FileStore(sd source, File file, String name) {
+    public FileStore(File source, File file, String name) {
         super(source, file, name);
     }
 }

@@ -1,7 +1,7 @@
 package widgets
 
-import E.p0_2
-import W.r_2
+import androidx.compose.foundation.layout.RowScope as p0_2
+import androidx.compose.runtime.Composer as r_2
 import kotlin.jvm.internal.Lambda
 
 class SlotLambda3(
@@ -14,13 +14,13 @@ class SlotLambda3(
             0 -> {
                 // The mask keeps the low bit and one bit per parameter; when the result is exactly
                 // 16 and the composer permits skipping, the body is skipped entirely.
-                if ((changed and 0x51) == 16 && composer.A()) {
-                    composer.Q()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if ((changed and 0x51) == 16 && composer.A()) {
-                    composer.Q()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,26 +1,23 @@
 package window;
 
-import adapter.WindowLayoutAdapter;
 
 import android.content.Context;
 
-import defaults.WindowDefaults;
 
-import function.Consumer;
+import androidx.core.util.Consumer;
 
-import app.constants.ListState;
 
 /**
  * Used when no window layout extension is present. Listeners always get the default layout.
  */
-public final class FallbackWindowLayoutAdapter implements WindowLayoutAdapter {
+public final class FallbackWindowLayoutAdapter implements androidx.window.layout.adapter.WindowBackend {
     // Reports the default layout right away; no listener is kept.
     @Override // adapter.WindowLayoutAdapter
-    public final void addListener(Context context, androidx.media3.exoplayer.offline.a_2 executor, Consumer consumer) {
-        consumer.accept(new ListState(WindowDefaults.DEFAULT));
+    public final void registerLayoutChangeCallback(Context context, java.util.concurrent.Executor executor, Consumer consumer) {
+        consumer.accept(new androidx.window.layout.WindowLayoutInfo(java.util.Collections.emptyList()));
     }
 
     @Override // adapter.WindowLayoutAdapter
-    public final void removeListener(Consumer consumer) {
+    public final void unregisterLayoutChangeCallback(Consumer consumer) {
     }
 }

@@ -1,6 +1,6 @@
 package app.io
 
-import com.ironsource.sd
+import java.io.File as sd
 import java.io.File
 import java.io.IOException
 

@@ -1,11 +1,11 @@
 package app.slider
 
-import J2.type
-import O3.KeyEventType
-import P3.Key
-import P3.nativeKeyCode
-import W.State
-import z0.KeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.nativeKeyCode
+import androidx.compose.runtime.State
+import androidx.compose.ui.input.key.KeyEvent
 import kotlin.math.abs
 import android.view.KeyEvent as NativeKeyEvent
 

@@ -1,9 +1,9 @@
 package app.slider
 
-import O0.AccessibilityAction
-import O0.SemanticsActions
-import O0.SemanticsProperties
-import O0.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class SliderSemantics(private val enabled: Boolean, private val range: ClosedFloatingPointRange<Float>, private val step: Float, private val onValueChange: (Float) -> Unit, private val onValueChangeFinished: (() -> Unit)?) : (SemanticsPropertyReceiver) -> Unit {
     public override fun invoke(receiver: SemanticsPropertyReceiver) {

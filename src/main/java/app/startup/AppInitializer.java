@@ -1,6 +1,8 @@
 package app.startup;
 
-import D5.n_2;
+import androidx.startup.Initializer;
+
+import androidx.startup.StartupException;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -51,7 +53,7 @@ public final class AppInitializer {
     /**
      * A null bundle does nothing. Only keys whose value equals the androidx_startup string are
      * loaded as class names, and classes that are not Initializers are skipped. A missing class is
-     * wrapped in n_2.
+     * wrapped in StartupException.
      */
     public final void discoverInitializers(Bundle bundle) {
         String string = context.getString(R.string.androidx_startup);
@@ -73,7 +75,7 @@ public final class AppInitializer {
                     doInitialize((Class) it.next(), hashSet);
                 }
             } catch (ClassNotFoundException e) {
-                throw new n_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -84,7 +86,7 @@ public final class AppInitializer {
      * meeting one again means a cycle.
      */
     public final Object doInitialize(Class cls, HashSet hashSet) {
-        boolean tracing = P3.a_2.E();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(cls.getSimpleName());
@@ -96,7 +98,7 @@ public final class AppInitializer {
             if (!map.containsKey(cls)) {
                 hashSet.add(cls);
                 try {
-                    // Needs a no-argument constructor. Any failure from here on is wrapped in n_2,
+                    // Needs a no-argument constructor. Any failure from here on is wrapped in StartupException,
                     // including a cycle found in a nested dependency.
                     Initializer initializer = (Initializer) cls.getDeclaredConstructor(null).newInstance(null);
                     List dependencies = initializer.dependencies();
@@ -114,7 +116,7 @@ public final class AppInitializer {
                     map.put(cls, result);
                     return result;
                 } catch (Throwable th) {
-                    throw new n_2(th);
+                    throw new StartupException(th);
                 }
             }
             return map.get(cls);

@@ -1,23 +1,22 @@
 package ui.motion;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import results.CoroutineHelpers;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import state.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the target value to 1.
  */
-public final class ResetScaleAction extends SuspendLambdaBase implements Function2 {
+public final class ResetScaleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableFloatState target;
 
     public ResetScaleAction(MutableFloatState state, Continuation completion) {
@@ -42,9 +41,7 @@ public final class ResetScaleAction extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineHelpers.throwOnFailure(obj);
-        // Reading the field initializes MotionDefaults.
-        float scale = MotionDefaults.DEFAULT_SCALE;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The target is always reset to 1, not to DEFAULT_SCALE.
         this.target.setValue((float) 1);
         return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.ripple.RippleAlpha as RippleConfig
 
 /**
  * Holds the ripple alpha for one component: the most recent still-active hover, focus or press

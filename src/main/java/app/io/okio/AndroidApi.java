@@ -35,7 +35,7 @@ public abstract class AndroidApi {
         builder.setRequiresBatteryNotLow(z);
     }
 
-    public static void registerReceiverCompat(Context context, receiver.ForwardingReceiver forwardingReceiver, IntentFilter intentFilter, int i) {
+    public static void registerReceiverCompat(Context context, BroadcastReceiver forwardingReceiver, IntentFilter intentFilter, int i) {
         // i is passed as the receiver registration flags.
         context.registerReceiver(forwardingReceiver, intentFilter, i);
     }

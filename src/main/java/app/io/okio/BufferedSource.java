@@ -1,5 +1,8 @@
 package app.io.okio;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
@@ -11,7 +14,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     long indexOfElement(ByteString byteString);
 
-    long readAll(ByteTarget byteTarget);
+    long readAll(Sink byteTarget);
 
     byte readByte() throws EOFException;
 

@@ -1,11 +1,13 @@
 package app.io.okio;
 
+import okio.ByteString;
+
 import java.util.RandomAccess;
 
 /**
  * Read-only list over byteStrings; its size and indexing follow that array.
  */
-public final class ByteStringList extends collections.AbstractImmutableList implements RandomAccess {
+public final class ByteStringList extends kotlin.collections.AbstractList implements RandomAccess {
     public final ByteString[] byteStrings;
     public final int[] offsets;
 

@@ -1,5 +1,8 @@
 package app.io.okio;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.Flushable;
 

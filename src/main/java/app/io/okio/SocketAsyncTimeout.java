@@ -1,5 +1,7 @@
 package app.io.okio;
 
+import okio.AsyncTimeout;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -39,7 +41,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         } catch (AssertionError e2) {
             // Only assertion errors accepted by isAndroidAssertion are logged; every other
             // assertion error is rethrown.
-            if (!media.PlaylistIcons.isAndroidAssertion(e2)) {
+            if (!(e2.getCause() != null && e2.getMessage() != null && e2.getMessage().contains("getsockname failed"))) {
                 throw e2;
             }
             OkioLog.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e2);

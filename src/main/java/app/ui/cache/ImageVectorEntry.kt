@@ -1,6 +1,6 @@
 package app.ui.cache
 
-import v0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector as e_2
 
 /**
  * Pairs a cached e_2 with the configuration flags it was built under.
