@@ -1,6 +1,5 @@
 package app.layout;
 
-import validation.NodeUpdater;
 
 /**
  * Only LARGE carries a weight, 0.5; the other styles leave weight null.
@@ -20,7 +19,7 @@ public final class TextStyle {
 
     public TextStyle(int style, Float weight) {
         // The style is checked before any field is set.
-        NodeUpdater.requireValid(style, "style");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(style, "style");
         this.style = style;
         this.weight = weight;
     }

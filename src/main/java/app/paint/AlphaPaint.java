@@ -1,7 +1,5 @@
 package app.paint;
 
-import points.PointCache;
-
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
@@ -18,19 +16,19 @@ public final class AlphaPaint extends Paint {
     public final int kind;
 
     public AlphaPaint() {
-        kind = 0;
         super();
+        kind = 0;
     }
 
     public AlphaPaint(int flags, int kind) {
-        this.kind = kind;
         super(flags);
+        this.kind = kind;
     }
 
     public AlphaPaint(PorterDuff.Mode mode) {
-        kind = 0;
         // Flag 1 is the anti-alias flag, so mode paints start anti-aliased.
         super(1);
+        kind = 0;
         setXfermode(new PorterDuffXfermode(mode));
     }
 
@@ -43,12 +41,10 @@ public final class AlphaPaint extends Paint {
             case 0:
                 if (Build.VERSION.SDK_INT < 30) {
                     int currentColor = getColor();
-                    PointF point = PointCache.POINT;
                     // Older platforms rebuild the colour with alpha in the top byte, e.g. alpha
                     // 300 becomes 255 << 24 kept over the RGB bits.
                     setColor((Math.max(0, Math.min(255, alpha)) << 24) | (currentColor & 16777215));
                 } else {
-                    PointF point = PointCache.POINT;
                     super.setAlpha(Math.max(0, Math.min(255, alpha)));
                 }
                 return;

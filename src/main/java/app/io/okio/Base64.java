@@ -1,5 +1,7 @@
 package app.io.okio;
 
+import okio.ByteString;
+
 public abstract class Base64 {
     public static final byte[] encodeMap;
 
@@ -7,7 +9,7 @@ public abstract class Base64 {
         ByteString byteString = ByteString.EMPTY;
         // Index i holds the character for the 6-bit value i; for example, 0 gives 'A' and 26 gives
         // 'a'.
-        encodeMap = app.settings.SettingsParser.stringToBytes("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
-        app.settings.SettingsParser.stringToBytes("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        encodeMap = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }
