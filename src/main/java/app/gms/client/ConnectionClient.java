@@ -1,11 +1,11 @@
 package app.gms.client;
 
-import connection.ConnectionRequest;
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 
-import gmsinternal.AccountAccessor;
-import gmsinternal.ConnectionListener;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  * and version requirements.
  */
 public interface ConnectionClient {
-    void connect(ConnectionRequest connectionRequest);
+    void connect(ConnectionProgressReportCallbacks connectionRequest);
 
     Set getFeatures();
 
@@ -30,11 +30,11 @@ public interface ConnectionClient {
 
     String getEndpointPackageName();
 
-    void retrieveService(AccountAccessor accountAccessor, Set set);
+    void retrieveService(IAccountAccessor accountAccessor, Set set);
 
     void reconnect();
 
-    void registerListener(ConnectionListener connectionListener);
+    void registerListener(SignOutCallbacks connectionListener);
 
     /**
      * Returns the minimum APK version this client needs.

@@ -9,7 +9,7 @@ public class ConnectionStatusException extends Exception {
     public ConnectionStatusException(Status status) {
         // The message is the status code plus its message; a null message becomes an empty string
         // rather than "null".
-        super(status.a + ": " + (status.b == null ? "" : status.b));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 

@@ -1,6 +1,6 @@
 package app.gms.client;
 
-import gmscommon.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingDependencyException extends UnsupportedOperationException {
 

@@ -1,6 +1,6 @@
 package app.gms.client;
 
-import gmscommon.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ResultCallback {
 
