@@ -2,18 +2,19 @@ package app.player;
 
 import android.webkit.MimeTypeMap;
 
-import app.id3.AudioFile;
-import app.id3.CommentFrame;
-import app.id3.FrameBody;
-import app.id3.FrameException;
-import app.id3.FrameList;
-import app.id3.FrameText;
-import app.id3.Id3v1Tag;
-import app.id3.Id3v2Frame;
-import app.id3.Id3v2Tag;
-import app.id3.LegacyPictureFrame;
-import app.id3.PictureFrame;
-import app.id3.UrlFrame;
+import app.id3.Id3v2Tags;
+import com.mpatric.mp3agic.AbstractID3v2Tag;
+import com.mpatric.mp3agic.EncodedText;
+import com.mpatric.mp3agic.ID3v1;
+import com.mpatric.mp3agic.ID3v2CommentFrameData;
+import com.mpatric.mp3agic.ID3v2Frame;
+import com.mpatric.mp3agic.ID3v2FrameSet;
+import com.mpatric.mp3agic.ID3v2ObseletePictureFrameData;
+import com.mpatric.mp3agic.ID3v2PictureFrameData;
+import com.mpatric.mp3agic.ID3v2TextFrameData;
+import com.mpatric.mp3agic.ID3v2UrlFrameData;
+import com.mpatric.mp3agic.InvalidDataException;
+import com.mpatric.mp3agic.Mp3File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,19 +33,19 @@ public abstract class Id3TagReader {
     * v2.2 tags use three-letter frame ids and later versions four-letter ones, so each getter
     * picks the id from isV22; text getters like this one have no ID3v1 fallback.
     */
-   public static final String getAlbumArtist(AudioFile file) {
+   public static final String getAlbumArtist(Mp3File file) {
       String result = null;
-      Id3v2Tag tag = file.id3v2Tag;
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       if (tag != null) {
-         Id3v2Frame frame;
-         if (tag.isV22) {
-            frame = tag.getFrame("TP2");
+         ID3v2TextFrameData frame;
+         if (tag.getObseleteFormat()) {
+            frame = Id3v2Tags.findTextFrame(tag, "TP2");
          } else {
-            frame = tag.getFrame("TPE2");
+            frame = Id3v2Tags.findTextFrame(tag, "TPE2");
          }
 
          if (frame != null) {
-            FrameText text = frame.text;
+            EncodedText text = frame.getText();
             if (text != null) {
                result = text.toString();
             }
@@ -54,26 +55,26 @@ public abstract class Id3TagReader {
       return result;
    }
 
-   public static final byte[] getCoverArt(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final byte[] getCoverArt(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       byte[] data = null;
       if (tag != null) {
-         boolean isV22 = tag.isV22;
+         boolean isV22 = tag.getObseleteFormat();
          String key = isV22 ? "PIC" : "APIC";
          // Only the first picture frame is used, and a frame that fails to parse yields null
          // rather than trying a later one.
-         FrameList frameList = (FrameList) tag.frameLists.get(key);
-         PictureFrame picture;
+         ID3v2FrameSet frameList = tag.getFrameSets().get(key);
+         ID3v2PictureFrameData picture;
          if (frameList != null) {
-            FrameBody body = (FrameBody) frameList.frames.get(0);
+            ID3v2Frame body = frameList.getFrames().get(0);
             try {
                // v2.2 tags carry the picture in the legacy frame layout
                if (isV22) {
-                  picture = new LegacyPictureFrame(tag.isUnicode(), body.data);
+                  picture = new ID3v2ObseletePictureFrameData(Id3v2Tags.useUnicode(tag), body.getData());
                } else {
-                  picture = new PictureFrame(tag.isUnicode(), body.data);
+                  picture = new ID3v2PictureFrameData(Id3v2Tags.useUnicode(tag), body.getData());
                }
-            } catch (FrameException e) {
+            } catch (InvalidDataException e) {
                picture = null;
             }
          } else {
@@ -81,26 +82,26 @@ public abstract class Id3TagReader {
          }
 
          if (picture != null) {
-            data = picture.data;
+            data = picture.getImageData();
          }
       }
 
       return data;
    }
 
-   public static final String getComposer(AudioFile file) {
+   public static final String getComposer(Mp3File file) {
       String result = null;
-      Id3v2Tag tag = file.id3v2Tag;
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       if (tag != null) {
-         Id3v2Frame frame;
-         if (tag.isV22) {
-            frame = tag.getFrame("TCM");
+         ID3v2TextFrameData frame;
+         if (tag.getObseleteFormat()) {
+            frame = Id3v2Tags.findTextFrame(tag, "TCM");
          } else {
-            frame = tag.getFrame("TCOM");
+            frame = Id3v2Tags.findTextFrame(tag, "TCOM");
          }
 
          if (frame != null) {
-            FrameText text = frame.text;
+            EncodedText text = frame.getText();
             if (text != null) {
                result = text.toString();
             }
@@ -110,19 +111,19 @@ public abstract class Id3TagReader {
       return result;
    }
 
-   public static final String getCopyright(AudioFile file) {
+   public static final String getCopyright(Mp3File file) {
       String result = null;
-      Id3v2Tag tag = file.id3v2Tag;
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       if (tag != null) {
-         Id3v2Frame frame;
-         if (tag.isV22) {
-            frame = tag.getFrame("TCR");
+         ID3v2TextFrameData frame;
+         if (tag.getObseleteFormat()) {
+            frame = Id3v2Tags.findTextFrame(tag, "TCR");
          } else {
-            frame = tag.getFrame("TCOP");
+            frame = Id3v2Tags.findTextFrame(tag, "TCOP");
          }
 
          if (frame != null) {
-            FrameText text = frame.text;
+            EncodedText text = frame.getText();
             if (text != null) {
                result = text.toString();
             }
@@ -136,20 +137,20 @@ public abstract class Id3TagReader {
     * Both disc getters read the same part-of-set string; this one uses its first element and
     * getDiscTotal its second.
     */
-   public static final int getDiscNumber(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final int getDiscNumber(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       int discNumber = 0;
       if (tag != null) {
          String partOfSet = tag.getPartOfSet();
          if (partOfSet != null) {
-            List parts = b8.h_2.C0(partOfSet, new String[]{"/"});
+            List parts = kotlin.text.StringsKt.split(partOfSet, new String[]{"/"}, false, 0);
             // An empty result means no disc number, reported as 0.
             if (parts.isEmpty()) {
                return 0;
             }
 
             // A null from e0 leaves the disc number at 0.
-            Integer number = b8.o_2.e0((String) parts.get(0));
+            Integer number = kotlin.text.StringsKt.toIntOrNull((String) parts.get(0));
             if (number != null) {
                discNumber = number;
             }
@@ -159,16 +160,16 @@ public abstract class Id3TagReader {
       return discNumber;
    }
 
-   public static final int getDiscTotal(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final int getDiscTotal(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       int discTotal = 0;
       if (tag != null) {
          String partOfSet = tag.getPartOfSet();
          if (partOfSet != null) {
-            List parts = b8.h_2.C0(partOfSet, new String[]{"/"});
+            List parts = kotlin.text.StringsKt.split(partOfSet, new String[]{"/"}, false, 0);
             // With fewer than two elements there is no total, and the result stays 0.
             if (parts.size() >= 2) {
-               Integer number = b8.o_2.e0((String) parts.get(1));
+               Integer number = kotlin.text.StringsKt.toIntOrNull((String) parts.get(1));
                if (number != null) {
                   discTotal = number;
                }
@@ -179,21 +180,21 @@ public abstract class Id3TagReader {
       return discTotal;
    }
 
-   public static final String getLyrics(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final String getLyrics(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       String result = null;
       // lyrics are only read from tags newer than v2.2
-      if (tag != null && !tag.isV22) {
-         FrameList frameList = (FrameList) tag.frameLists.get("USLT");
-         CommentFrame lyricsFrame;
+      if (tag != null && !tag.getObseleteFormat()) {
+         ID3v2FrameSet frameList = tag.getFrameSets().get("USLT");
+         ID3v2CommentFrameData lyricsFrame;
          search: {
             if (frameList != null) {
                // the first frame that parses wins
-               for (FrameBody body : (ArrayList<FrameBody>) frameList.frames) {
+               for (ID3v2Frame body : frameList.getFrames()) {
                   try {
-                     lyricsFrame = new CommentFrame(tag.isUnicode(), body.data);
+                     lyricsFrame = new ID3v2CommentFrameData(Id3v2Tags.useUnicode(tag), body.getData());
                      break search;
-                  } catch (FrameException e) {
+                  } catch (InvalidDataException e) {
                   }
                }
             }
@@ -204,26 +205,26 @@ public abstract class Id3TagReader {
          }
 
          if (lyricsFrame != null) {
-            result = lyricsFrame.lyrics.toString();
+            result = lyricsFrame.getComment().toString();
          }
       }
 
       return result;
    }
 
-   public static final String getOriginalArtist(AudioFile file) {
+   public static final String getOriginalArtist(Mp3File file) {
       String result = null;
-      Id3v2Tag tag = file.id3v2Tag;
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       if (tag != null) {
-         Id3v2Frame frame;
-         if (tag.isV22) {
-            frame = tag.getFrame("TOA");
+         ID3v2TextFrameData frame;
+         if (tag.getObseleteFormat()) {
+            frame = Id3v2Tags.findTextFrame(tag, "TOA");
          } else {
-            frame = tag.getFrame("TOPE");
+            frame = Id3v2Tags.findTextFrame(tag, "TOPE");
          }
 
          if (frame != null) {
-            FrameText text = frame.text;
+            EncodedText text = frame.getText();
             if (text != null) {
                result = text.toString();
             }
@@ -233,19 +234,19 @@ public abstract class Id3TagReader {
       return result;
    }
 
-   public static final String getPublisher(AudioFile file) {
+   public static final String getPublisher(Mp3File file) {
       String result = null;
-      Id3v2Tag tag = file.id3v2Tag;
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       if (tag != null) {
-         Id3v2Frame frame;
-         if (tag.isV22) {
-            frame = tag.getFrame("TBP");
+         ID3v2TextFrameData frame;
+         if (tag.getObseleteFormat()) {
+            frame = Id3v2Tags.findTextFrame(tag, "TBP");
          } else {
-            frame = tag.getFrame("TPUB");
+            frame = Id3v2Tags.findTextFrame(tag, "TPUB");
          }
 
          if (frame != null) {
-            FrameText text = frame.text;
+            EncodedText text = frame.getText();
             if (text != null) {
                result = text.toString();
             }
@@ -255,14 +256,14 @@ public abstract class Id3TagReader {
       return result;
    }
 
-   public static final int getTrackNumber(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final int getTrackNumber(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       Integer number = null;
       if (tag != null) {
-         Id3v2Frame frame = tag.getFrame(tag.isV22 ? "TRK" : "TRCK");
-         FrameText text;
+         ID3v2TextFrameData frame = Id3v2Tags.findTextFrame(tag, tag.getObseleteFormat() ? "TRK" : "TRCK");
+         EncodedText text;
          String track;
-         if (frame != null && (text = frame.text) != null) {
+         if (frame != null && (text = frame.getText()) != null) {
             track = text.toString();
          } else {
             track = null;
@@ -271,7 +272,7 @@ public abstract class Id3TagReader {
          // A v2 track value that is missing or does not yield a number falls through to the v1 tag
          // instead of returning 0.
          if (track != null) {
-            Integer parsed = b8.o_2.e0(track);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(track);
             if (parsed != null) {
                return parsed;
             }
@@ -279,11 +280,11 @@ public abstract class Id3TagReader {
       }
 
       // fall back to the ID3v1 tag
-      Id3v1Tag legacyTag = file.id3v1Tag;
+      ID3v1 legacyTag = file.getId3v1Tag();
       if (legacyTag != null) {
-         String legacyTrack = legacyTag.track;
+         String legacyTrack = legacyTag.getTrack();
          if (legacyTrack != null) {
-            number = b8.o_2.e0(legacyTrack);
+            number = kotlin.text.StringsKt.toIntOrNull(legacyTrack);
          }
       }
 
@@ -291,23 +292,22 @@ public abstract class Id3TagReader {
       return number != null ? number.intValue() : 0;
    }
 
-   public static final String getUrl(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final String getUrl(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       String url = null;
       if (tag != null) {
-         String key = tag.isV22 ? "WXX" : "WXXX";
-         FrameList frameList = (FrameList) tag.frameLists.get(key);
-         UrlFrame urlFrame;
+         String key = tag.getObseleteFormat() ? "WXX" : "WXXX";
+         ID3v2FrameSet frameList = tag.getFrameSets().get(key);
+         ID3v2UrlFrameData urlFrame;
          if (frameList != null) {
             // Only the first user URL frame is read; a parse failure gives null instead of trying
             // later frames.
-            FrameBody body = (FrameBody) frameList.frames.get(0);
+            ID3v2Frame body = frameList.getFrames().get(0);
             try {
-               boolean unicode = tag.isUnicode();
-               byte[] data = body.data;
-               urlFrame = new UrlFrame(unicode);
-               urlFrame.parse(data);
-            } catch (FrameException e) {
+               boolean unicode = Id3v2Tags.useUnicode(tag);
+               byte[] data = body.getData();
+               urlFrame = new ID3v2UrlFrameData(unicode, data);
+            } catch (InvalidDataException e) {
                urlFrame = null;
             }
          } else {
@@ -315,21 +315,21 @@ public abstract class Id3TagReader {
          }
 
          if (urlFrame != null) {
-            url = urlFrame.url;
+            url = urlFrame.getUrl();
          }
       }
 
       return url;
    }
 
-   public static final int getYear(AudioFile file) {
-      Id3v2Tag tag = file.id3v2Tag;
+   public static final int getYear(Mp3File file) {
+      AbstractID3v2Tag tag = (AbstractID3v2Tag) file.getId3v2Tag();
       Integer number = null;
       if (tag != null) {
-         Id3v2Frame frame = tag.getFrame(tag.isV22 ? "TYE" : "TYER");
-         FrameText text;
+         ID3v2TextFrameData frame = Id3v2Tags.findTextFrame(tag, tag.getObseleteFormat() ? "TYE" : "TYER");
+         EncodedText text;
          String year;
-         if (frame != null && (text = frame.text) != null) {
+         if (frame != null && (text = frame.getText()) != null) {
             year = text.toString();
          } else {
             year = null;
@@ -338,7 +338,7 @@ public abstract class Id3TagReader {
          // As with the track number, the v2 year wins only when it yields a number; otherwise the
          // v1 year is tried.
          if (year != null) {
-            Integer parsed = b8.o_2.e0(year);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(year);
             if (parsed != null) {
                return parsed;
             }
@@ -346,11 +346,11 @@ public abstract class Id3TagReader {
       }
 
       // fall back to the ID3v1 tag
-      Id3v1Tag legacyTag = file.id3v1Tag;
+      ID3v1 legacyTag = file.getId3v1Tag();
       if (legacyTag != null) {
-         String legacyYear = legacyTag.year;
+         String legacyYear = legacyTag.getYear();
          if (legacyYear != null) {
-            number = b8.o_2.e0(legacyYear);
+            number = kotlin.text.StringsKt.toIntOrNull(legacyYear);
          }
       }
 

@@ -1,6 +1,14 @@
 package app.player
 
 import android.content.ContentResolver
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.net.Uri
+import com.garrilia.media.MainActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.text.format.DateUtils
@@ -16,11 +24,17 @@ import app.banner.MutexStateHolder
 import app.id3.AudioFile
 import app.id3.CommentFrame
 import app.id3.EncodedText
-import app.id3.GenreTable
+import com.mpatric.mp3agic.ID3v1Genres
 import app.id3.Id3v2Frame
 import app.id3.Id3v2Tag
 import app.id3.PictureFrame
 import app.id3.UrlFrame
+import app.id3.addFrame
+import app.id3.createFrame
+import app.id3.encoding
+import app.id3.findTextFrame
+import app.id3.formatName
+import app.id3.useUnicode
 import app.util.formatText
 import com.garrilia.player.R
 import kotlinx.coroutines.launch
@@ -103,6 +117,8 @@ class TagEditorViewModel(
 
 
     init {
+        // The file named by the route's "_data" argument.
+        filePath?.let { file = AudioFile(it) }
         viewModelScope.launch {
             loadTags()
         }
@@ -111,8 +127,8 @@ class TagEditorViewModel(
     private fun loadTags() {
         val file = getFileOrThrow()
 
-        val tag = file.id3v2
-        val legacy = file.id3v1
+        val tag = file.id3v2Tag as Id3v2Tag?
+        val legacy = file.id3v1Tag
 
         // Each field prefers the ID3v2 frame and falls back to the ID3v1 value when the frame is
         // missing.
@@ -172,7 +188,7 @@ class TagEditorViewModel(
             file.formatName ?: notAvailable,
             file.bitrate,
             DateUtils.formatElapsedTime(
-                (file.duration + 500L) / 1000L
+                (file.lengthInMilliseconds + 500L) / 1000L
             ),
             file.encoding
         )
@@ -184,8 +200,8 @@ class TagEditorViewModel(
     }
 
     fun saveTags(file: AudioFile) {
-        val tag = file.id3v2
-        val legacy = file.id3v1
+        val tag = file.id3v2Tag as Id3v2Tag?
+        val legacy = file.id3v1Tag
 
         tag.commit("TT2", "TIT2", legacy?.title, titleState.value.text) { legacy?.title = it }
         tag.commit("TP1", "TPE1", legacy?.artist, artistState.value.text) { legacy?.artist = it }
@@ -204,8 +220,8 @@ class TagEditorViewModel(
             val genre = genreState.value.text
             // A genre is written only if GenreTable knows it; any other text is dropped and the
             // stored genre stays.
-            if (GenreTable.indexOf(genre) >= 0) {
-                tag?.setGenre(genre)
+            if (ID3v1Genres.matchGenreDescription(genre) >= 0) {
+                tag?.genreDescription = genre
             }
         }
 
@@ -230,8 +246,8 @@ class TagEditorViewModel(
         if (Id3TagReader.getDiscNumber(file) != discNumber) {
             // The part-of-set text keeps its total half; with "2/3" and disc number 4 this writes
             // "4/3". With no frame, "0/0" is the starting point, giving "4/0".
-            val parts = (tag?.partText ?: "0/0").split("/")
-            tag?.setPartText(
+            val parts = (tag?.partOfSet ?: "0/0").split("/")
+            tag?.setPartOfSet(
                 "${discNumber}/${parts.getOrNull(1) ?: "0"}"
             )
         }
@@ -239,8 +255,8 @@ class TagEditorViewModel(
         if (Id3TagReader.getDiscTotal(file) != discTotal) {
             // Same as above for the other half: "2/3" with total 5 becomes "2/5", keeping the
             // number half as read now.
-            val parts = (tag?.partText ?: "0/0").split("/")
-            tag?.setPartText(
+            val parts = (tag?.partOfSet ?: "0/0").split("/")
+            tag?.setPartOfSet(
                 "${parts.getOrNull(0) ?: "0"}/${discTotal}"
             )
         }
@@ -332,7 +348,7 @@ class TagEditorViewModel(
 
     // ID3v2.2 tags use the three-letter frame ids.
     private fun Id3v2Tag?.textFrame(id3v22: String, id3v23: String): String? =
-        this?.findTextFrame(if (isV22) id3v22 else id3v23)?.text?.toString()
+        this?.findTextFrame(if (obseleteFormat) id3v22 else id3v23)?.text?.toString()
 
     private fun Id3v2Tag.write(id: String, text: String) {
         // Empty text writes nothing, so an emptied field leaves any existing frame in place.
@@ -346,7 +362,6 @@ class TagEditorViewModel(
     }
 
     private fun Id3v2Tag.write(id: String, data: ByteArray) {
-        dataLength = 0
         addFrame(createFrame(id, data), true)
     }
 
@@ -368,5 +383,54 @@ class TagEditorViewModel(
         // ID3v1 is updated before the ID3v2 frame, and only the ID3v2 write skips empty text.
         writeLegacy(value)
         this?.write(id3v23, value)
+    }
+
+    /**
+     * Whether "tag_editor_pro" is paid. The store (issue 13) joins this to
+     * MainActivity.observeProductInfo("tag_editor_pro"); until then the answer is unpaid.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun isPaid(activity: MainActivity): Boolean = false
+
+    /**
+     * The screen's save action. Unpaid, nothing is written and the buy message is shown; paid, the
+     * edited fields are saved into the file and the media library rescans it.
+     */
+    fun save(activity: MainActivity): Boolean {
+        if (!isPaid(activity)) {
+            viewModelScope.launch {
+                snackbar.requestText(
+                    resources.getText(R.string.tag_editor_msg_pro_required),
+                    action = resources.getText(R.string.tag_editor_screen_buy_now_action)
+                )
+            }
+            return false
+        }
+        commit(activity)
+        return true
+    }
+
+    /**
+     * Writes the edited fields into the file: mp3agic saves to a new file, which then replaces the
+     * original; the file is read again and the media library told to rescan it.
+     */
+    fun commit(context: Context) {
+        val path = file.filename
+        saveTags(file)
+        val temp = File("$path.tmp")
+        file.save(temp.path)
+        if (!temp.renameTo(File(path))) {
+            temp.delete()
+            throw IOException("cannot replace $path")
+        }
+        file = AudioFile(path)
+        MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    /** Replaces the artwork with the image at [uri], kept as PNG like the frame saveTags writes. */
+    fun setArtwork(uri: Uri) {
+        val bitmap = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
+        artworkBytes = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        artworkState.value = bitmap.asImageBitmap()
     }
 }
