@@ -1,0 +1,3 @@
+package app.viewmodels
+
+typealias EditorViewModel = app.player.TagEditorViewModel
