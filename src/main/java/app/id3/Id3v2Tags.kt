@@ -40,8 +40,9 @@ fun AbstractID3v2Tag.createFrame(id: String, data: ByteArray): ID3v2Frame = when
 
 /** Adds [frame], in place of the frames of its id when [replace]; the tag's length is then recounted. */
 fun AbstractID3v2Tag.addFrame(frame: ID3v2Frame, replace: Boolean) {
-    val set = frameSets[frame.id]
-    // clearFrameSet is the public call that drops the tag's cached data length.
+    val set = frameSets.remove(frame.id)
+    // clearFrameSet drops the tag's cached data length when it removes a set: the one public way to.
+    frameSets[frame.id] = ID3v2FrameSet(frame.id)
     clearFrameSet(frame.id)
     frameSets[frame.id] = (if (replace || set == null) ID3v2FrameSet(frame.id) else set).apply { addFrame(frame) }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import app.banner.MutexStateHolder
+import com.mpatric.mp3agic.ID3v1Tag
 import com.mpatric.mp3agic.ID3v23Tag
 import com.mpatric.mp3agic.Mp3File
 import java.io.ByteArrayOutputStream
@@ -45,4 +46,17 @@ fun writeTaggedMp3(folder: TemporaryFolder): String {
 fun tagEditor(path: String, snackbar: MutexStateHolder): TagEditorViewModel {
     val context = RuntimeEnvironment.getApplication()
     return TagEditorViewModel(SavedStateHandle(mapOf("_data" to path)), context.resources, context.contentResolver, snackbar)
+}
+
+/** Writes legacy.mp3 in [folder] with an ID3v1 tag and, when [v2Track] is given, an ID3v2.3 tag with only that track text. */
+fun writeLegacyMp3(folder: TemporaryFolder, v2Track: String? = null): String {
+    val raw = folder.newFile("raw1.mp3").apply { writeBytes(mpegFrames()) }
+    val path = File(folder.root, "legacy.mp3").path
+    Mp3File(raw.path).apply {
+        id3v1Tag = ID3v1Tag().apply {
+            title = "V1 title"; artist = "V1 artist"; album = "V1 album"; year = "1987"; track = "5"; genre = 8; comment = "V1 comment"
+        }
+        if (v2Track != null) id3v2Tag = ID3v23Tag().apply { track = v2Track }
+    }.save(path)
+    return path
 }

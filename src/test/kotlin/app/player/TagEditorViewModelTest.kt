@@ -113,4 +113,24 @@ class TagEditorViewModelTest {
         val bitmap = BitmapFactory.decodeByteArray(cover, 0, cover.size)
         assertEquals(Color.BLUE, bitmap.getPixel(0, 0))
     }
+
+    @Test
+    fun fieldsFallBackToTheId3v1TagAndItIsWrittenToo() {
+        val vm = tagEditor(writeLegacyMp3(folder, v2Track = "not a number"), MutexStateHolder())
+        assertEquals("V1 title", vm.titleState.value.text)
+        assertEquals("V1 artist", vm.artistState.value.text)
+        assertEquals("V1 album", vm.albumState.value.text)
+        assertEquals("Jazz", vm.genreState.value.text)
+        assertEquals("1987", vm.yearState.value.text)
+        // The v2 track is no number, so the v1 track is read.
+        assertEquals("5", vm.trackState.value.text)
+        assertEquals("V1 comment", vm.commentState.value.text)
+
+        vm.titleState.value = TextFieldValue("New title")
+        vm.commit(context)
+        val saved = Mp3File(File(folder.root, "legacy.mp3").path)
+        assertEquals("New title", saved.id3v1Tag.title)
+        assertEquals("New title", saved.id3v2Tag.title)
+        assertEquals("V1 artist", saved.id3v1Tag.artist)
+    }
 }
