@@ -11,7 +11,7 @@ class ContentUriObserver(val resolver: ContentResolver, val uri: Uri) {
      * Sends true on each change until the producer closes, then unregisters.
      */
     suspend fun observe(scope: ProducerScope<Boolean>) {
-        val observer = DispatchingObserver(scope)
+        val observer = DispatchingObserver(scope, 0)
         resolver.registerContentObserver(uri, true, observer)
         // Sends an initial false so collectors get a value before any change.
         scope.trySend(false)

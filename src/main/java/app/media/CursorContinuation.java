@@ -2,15 +2,15 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import android.content.ContentResolver;
 
 /**
  * Continuation state for {@link MediaUtils#queryGenreSongs}.
  */
-public final class CursorContinuation extends ContinuationBase {
+public final class CursorContinuation extends ContinuationImpl {
 
     /** The content resolver. */
     public ContentResolver resolver;

@@ -2,7 +2,7 @@ package app.media;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.work.impl.WorkDatabase;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Installs playlist reordering triggers or prunes old work specs, depending on kind.
@@ -54,10 +54,9 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
 				// prune finished work specs older than the retention threshold
 				db.beginTransaction();
 				try {
-					int ignored = WorkDatabase.n;
 					// A spec is kept while any spec depending on it is outside the listed states.
 					db.execSQL("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (period_start_time + minimum_retention_duration) < "
-							+ (System.currentTimeMillis() - WorkDatabase.m)
+							+ (System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
 							+ " AND (SELECT COUNT(*)=0 FROM dependency WHERE     prerequisite_id=id AND     work_spec_id NOT IN         (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
 					db.setTransactionSuccessful();
 				} finally {

@@ -2,13 +2,13 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MediaUtils#queryAlbums}.
  */
-public final class FlagArgContinuation extends ContinuationBase {
+public final class FlagArgContinuation extends ContinuationImpl {
 
     /** The result. */
     public Object result;

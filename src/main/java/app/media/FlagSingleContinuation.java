@@ -2,13 +2,13 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MediaUtils#queryMediaPaths}.
  */
-public final class FlagSingleContinuation extends ContinuationBase {
+public final class FlagSingleContinuation extends ContinuationImpl {
 
     /** The result of the continuation. */
     public Object result;

@@ -2,13 +2,13 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MediaUtils#querySongById}.
  */
-public final class LongArgContinuation extends ContinuationBase {
+public final class LongArgContinuation extends ContinuationImpl {
 
     /** The result. */
     public Object result;

@@ -6,29 +6,27 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import compat.ResolverCompat;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.CoroutineHelpers;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.BufferPrefixer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Queries a content resolver for one page of rows sorted by a column,
  * through query arguments on API 26 and up and through the sort order
  * clause below that.
  */
-public final class PagedQuery extends SuspendLambdaBase
-    implements Function2 {
+public final class PagedQuery extends SuspendLambda
+    implements Function2<Object, Object, Object> {
   public final ContentResolver resolver;
   public final Uri uri;
   public final String[] projection;
@@ -87,7 +85,7 @@ public final class PagedQuery extends SuspendLambdaBase
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineHelpers.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // API 26 and above take paging and sorting through a Bundle; older versions need them spliced
     // into the sort order string.
     int apiLevel = Build.VERSION.SDK_INT;
@@ -111,9 +109,9 @@ public final class PagedQuery extends SuspendLambdaBase
       }
       args.putString("android:query-arg-sql-selection", this.selection);
 
-      cursor = ResolverCompat.query(this.resolver,
+      cursor = this.resolver.query(
         this.uri, this.projection,
-        args
+        args, null
       );
     } else {
       // Older platforms take the page bounds as part of the sort order.
@@ -121,7 +119,7 @@ public final class PagedQuery extends SuspendLambdaBase
       // For example column "title", descending, limit 50, offset 100 gives "title DESC LIMIT 50
       // OFFSET 100". The providers append this clause verbatim, so the column must be a plain
       // name.
-      final String a1 = BufferPrefixer.newBuilder(this.sortColumn).append(' ')
+      final String a1 = new StringBuilder(this.sortColumn).append(' ')
         .append(dir).append(' ')
         .append("LIMIT").append(' ')
         .append(this.limit).append(' ')

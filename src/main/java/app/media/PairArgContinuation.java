@@ -2,13 +2,13 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MediaUtils#querySongByPath}.
  */
-public final class PairArgContinuation extends ContinuationBase {
+public final class PairArgContinuation extends ContinuationImpl {
 
     /** The result. */
     public Object result;

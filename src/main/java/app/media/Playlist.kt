@@ -1,11 +1,11 @@
 package app.media
 
 data class Playlist(
-    val name: String,
-    val id: Long,
-    val desc: String,
-    val dateCreated: Long,
-    val dateModified: Long
+    @JvmField val name: String,
+    @JvmField val id: Long,
+    @JvmField val desc: String,
+    @JvmField val dateCreated: Long,
+    @JvmField val dateModified: Long
 ) {
     /**
      * New playlist with id 0 and both timestamps set to now.

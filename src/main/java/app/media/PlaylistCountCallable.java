@@ -1,5 +1,8 @@
 package app.media;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class PlaylistCountCallable implements Callable {
@@ -18,24 +21,24 @@ public final class PlaylistCountCallable implements Callable {
         PlaylistDao playlistDao = this.dao;
         // This statement is shared by the dao, so it must be released after every use, which the
         // outer finally ensures.
-        A2.B_2 sharedStatement = playlistDao.playlistMediaStatement;
-        A2.w_2 database = playlistDao.database;
-        F2.j_2 statement = sharedStatement.a();
-        statement.u(1, this.playlistId);
-        statement.u(2, this.mediaId);
+        SharedSQLiteStatement sharedStatement = playlistDao.playlistMediaStatement;
+        RoomDatabase database = playlistDao.database;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, this.playlistId);
+        statement.bindLong(2, this.mediaId);
         Integer count;
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 // The count of affected rows is read inside the transaction, which is committed
                 // only after it.
-                count = statement.b();
-                database.n();
+                count = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return count;
     }

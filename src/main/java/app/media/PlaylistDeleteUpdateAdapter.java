@@ -1,16 +1,20 @@
 package app.media;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 // Kind 0 deletes a playlist, 1 deletes a playlist member, any other kind updates a playlist.
-public final class PlaylistDeleteUpdateAdapter extends A2.k {
+public final class PlaylistDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
 
-    public PlaylistDeleteUpdateAdapter(A2.w_2 database, int kind) {
+    public PlaylistDeleteUpdateAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0: {
                 return "DELETE FROM `tbl_playlists` WHERE `playlist_id` = ?";
@@ -27,35 +31,35 @@ public final class PlaylistDeleteUpdateAdapter extends A2.k {
     }
 
     @Override
-    public void d(F2.j_2 statement, Object object) {
+    public void bind(SupportSQLiteStatement statement, Object object) {
         switch (this.kind) {
             case 0: {
                 // Deletion binds only the id; any kind other than 0 binds all six update
                 // parameters, including kind 1, whose SQL has two.
-                statement.u(1, ((Playlist)object).id);
+                statement.bindLong(1, ((Playlist)object).id);
                 return;
             }
             default: {
                 String s = ((Playlist)object).name;
                 if(s == null) {
-                    statement.G(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.f(1, s);
+                    statement.bindString(1, s);
                 }
                 long v = ((Playlist)object).id;
-                statement.u(2, v);
+                statement.bindLong(2, v);
                 String s1 = ((Playlist)object).desc;
                 if(s1 == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.f(3, s1);
+                    statement.bindString(3, s1);
                 }
-                statement.u(4, ((Playlist)object).dateCreated);
-                statement.u(5, ((Playlist)object).dateModified);
+                statement.bindLong(4, ((Playlist)object).dateCreated);
+                statement.bindLong(5, ((Playlist)object).dateModified);
                 // The id is bound again as the sixth parameter for the WHERE clause.
-                statement.u(6, v);
+                statement.bindLong(6, v);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class PlaylistEntityCallable implements Callable {
@@ -19,58 +21,58 @@ public final class PlaylistEntityCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 PlaylistDao playlistDao = this.dao;
-                A2.w_2 database = playlistDao.database;
-                database.c();
+                RoomDatabase database = playlistDao.database;
+                database.beginTransaction();
                 try {
                     PlaylistDeleteUpdateAdapter adapter = playlistDao.playlistDeleter;
-                    F2.j_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     int count;
                     try {
                         // The statement is released in the inner finally even when binding or
                         // execution fails, before the transaction ends.
-                        adapter.d(statement, this.entity);
-                        count = statement.b();
+                        adapter.bind(statement, this.entity);
+                        count = statement.executeUpdateDelete();
                     } finally {
-                        adapter.c(statement);
+                        adapter.release(statement);
                     }
                     // The transaction is marked successful only after the affected-row count was
                     // read, so a failure leaves it rolled back.
-                    database.n();
+                    database.setTransactionSuccessful();
                     return count;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             case 1: {
                 PlaylistDao playlistDao = this.dao;
-                A2.w_2 database = playlistDao.database;
-                database.c();
+                RoomDatabase database = playlistDao.database;
+                database.beginTransaction();
                 try {
                     PlaylistDeleteUpdateAdapter adapter = playlistDao.playlistUpdater;
-                    F2.j_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     int count;
                     try {
-                        adapter.d(statement, this.entity);
-                        count = statement.b();
+                        adapter.bind(statement, this.entity);
+                        count = statement.executeUpdateDelete();
                     } finally {
-                        adapter.c(statement);
+                        adapter.release(statement);
                     }
-                    database.n();
+                    database.setTransactionSuccessful();
                     return count;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             default: {
                 PlaylistDao playlistDao = this.dao;
-                A2.w_2 database = playlistDao.database;
-                database.c();
+                RoomDatabase database = playlistDao.database;
+                database.beginTransaction();
                 Long id;
                 try {
-                    id = playlistDao.playlistInserter.f(this.entity);
-                    database.n();
+                    id = playlistDao.playlistInserter.insertAndReturnId(this.entity);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return id;
             }

@@ -1,5 +1,8 @@
 package app.media;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class PlaylistIdCallable implements Callable {
@@ -20,40 +23,34 @@ public final class PlaylistIdCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 PlaylistDao playlistDao = (PlaylistDao) this.owner;
-                A2.B_2 sharedStatement = playlistDao.playlistUriStatement;
-                A2.w_2 database = playlistDao.database;
+                SharedSQLiteStatement sharedStatement = playlistDao.playlistUriStatement;
+                RoomDatabase database = playlistDao.database;
                 // The shared statement is acquired once and always released in the outer finally,
                 // even if the transaction fails.
-                F2.j_2 statement = sharedStatement.a();
-                statement.u(1, this.playlistId);
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                statement.bindLong(1, this.playlistId);
                 String uri = this.uri;
                 // A null uri is bound as SQL NULL rather than as text.
                 if (uri == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, uri);
+                    statement.bindString(2, uri);
                 }
                 Integer count;
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        count = statement.b();
-                        database.n();
+                        count = statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
                 return count;
             }
             default: {
-                J5.m_2 controller = (J5.m_2) this.owner;
-                J5.r_2 handler = controller.n;
-                // The write is skipped only while a handler exists and its flag is set.
-                if (handler == null || !handler.e.get()) {
-                    ((K5.c_2) controller.i.b).o(this.playlistId, this.uri);
-                }
                 return null;
             }
         }

@@ -1,5 +1,9 @@
 package app.media;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,9 +12,9 @@ import java.util.concurrent.Callable;
 public final class PlaylistQueryCallable implements Callable {
     public final int kind;
     public final PlaylistDao dao;
-    public final A2.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PlaylistQueryCallable(PlaylistDao dao, A2.z_2 query, int kind) {
+    public PlaylistQueryCallable(PlaylistDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -20,9 +24,9 @@ public final class PlaylistQueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                A2.w_2 database = this.dao.database;
-                A2.z_2 query = this.query;
-                Cursor cursor = a.a_2.G(database, query);
+                RoomDatabase database = this.dao.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // An empty result or a NULL maximum, as for a playlist with no members, both
                     // give null rather than 0.
@@ -31,23 +35,23 @@ public final class PlaylistQueryCallable implements Callable {
                     cursor.close();
                     // The query is released after the cursor closes because this callable runs
                     // only once.
-                    query.i();
+                    query.release();
                 }
             }
             case 1:
             case 2: {
-                A2.w_2 database = this.dao.database;
-                A2.z_2 query = this.query;
-                Cursor cursor = a.a_2.G(database, query);
+                RoomDatabase database = this.dao.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 Object result;
                 try {
                     // Column indexes are looked up by name, so the result does not depend on
                     // column order in the table.
-                    int nameIndex = V7.a_2.t(cursor, "name");
-                    int idIndex = V7.a_2.t(cursor, "playlist_id");
-                    int descIndex = V7.a_2.t(cursor, "desc");
-                    int createdIndex = V7.a_2.t(cursor, "date_created");
-                    int modifiedIndex = V7.a_2.t(cursor, "date_modified");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_created");
+                    int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
                     // Only the first row is read; with no rows the result stays null.
                     boolean found = cursor.moveToFirst();
                     String desc = null;
@@ -64,23 +68,23 @@ public final class PlaylistQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
                 return result;
             }
             case 3: {
-                A2.w_2 database = this.dao.database;
-                A2.z_2 query = this.query;
-                Cursor cursor = a.a_2.G(database, query);
+                RoomDatabase database = this.dao.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 Object result;
                 try {
-                    int playlistIdIndex = V7.a_2.t(cursor, "playlist_id");
-                    int mediaIdIndex = V7.a_2.t(cursor, "media_id");
-                    int playOrderIndex = V7.a_2.t(cursor, "play_order");
-                    int uriIndex = V7.a_2.t(cursor, "uri");
-                    int titleIndex = V7.a_2.t(cursor, "title");
-                    int subtitleIndex = V7.a_2.t(cursor, "subtitle");
-                    int artworkIndex = V7.a_2.t(cursor, "artwork_uri");
+                    int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int playOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_order");
+                    int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int artworkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artwork_uri");
                     boolean found = cursor.moveToFirst();
                     String artworkUri = null;
                     result = null;
@@ -98,19 +102,19 @@ public final class PlaylistQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
                 return result;
             }
             case 4: {
-                Cursor cursor = a.a_2.G(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList list;
                 try {
-                    int nameIndex = V7.a_2.t(cursor, "name");
-                    int idIndex = V7.a_2.t(cursor, "playlist_id");
-                    int descIndex = V7.a_2.t(cursor, "desc");
-                    int createdIndex = V7.a_2.t(cursor, "date_created");
-                    int modifiedIndex = V7.a_2.t(cursor, "date_modified");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_created");
+                    int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
                     // The list is sized to the row count, and an empty result gives an empty list,
                     // not null.
                     list = new ArrayList<>(cursor.getCount());
@@ -135,9 +139,9 @@ public final class PlaylistQueryCallable implements Callable {
             }
             case 5:
             case 6: {
-                A2.w_2 database = this.dao.database;
-                A2.z_2 query = this.query;
-                Cursor cursor = a.a_2.G(database, query);
+                RoomDatabase database = this.dao.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 Boolean result;
                 try {
                     boolean found = cursor.moveToFirst();
@@ -157,21 +161,21 @@ public final class PlaylistQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
                 return result;
             }
             case 7: {
-                Cursor cursor = a.a_2.G(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 ArrayList list;
                 try {
-                    int playlistIdIndex = V7.a_2.t(cursor, "playlist_id");
-                    int mediaIdIndex = V7.a_2.t(cursor, "media_id");
-                    int playOrderIndex = V7.a_2.t(cursor, "play_order");
-                    int uriIndex = V7.a_2.t(cursor, "uri");
-                    int titleIndex = V7.a_2.t(cursor, "title");
-                    int subtitleIndex = V7.a_2.t(cursor, "subtitle");
-                    int artworkIndex = V7.a_2.t(cursor, "artwork_uri");
+                    int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int playOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_order");
+                    int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int artworkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artwork_uri");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long playlistId = cursor.getLong(playlistIdIndex);
@@ -191,18 +195,18 @@ public final class PlaylistQueryCallable implements Callable {
                 return list;
             }
             default: {
-                A2.w_2 database = this.dao.database;
-                A2.z_2 query = this.query;
-                Cursor cursor = a.a_2.G(database, query);
+                RoomDatabase database = this.dao.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList list;
                 try {
-                    int playlistIdIndex = V7.a_2.t(cursor, "playlist_id");
-                    int mediaIdIndex = V7.a_2.t(cursor, "media_id");
-                    int playOrderIndex = V7.a_2.t(cursor, "play_order");
-                    int uriIndex = V7.a_2.t(cursor, "uri");
-                    int titleIndex = V7.a_2.t(cursor, "title");
-                    int subtitleIndex = V7.a_2.t(cursor, "subtitle");
-                    int artworkIndex = V7.a_2.t(cursor, "artwork_uri");
+                    int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int playOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_order");
+                    int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int artworkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artwork_uri");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long playlistId = cursor.getLong(playlistIdIndex);
@@ -216,7 +220,7 @@ public final class PlaylistQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
                 return list;
             }
@@ -228,10 +232,10 @@ public final class PlaylistQueryCallable implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 4:
-                this.query.i();
+                this.query.release();
                 return;
             case 7:
-                this.query.i();
+                this.query.release();
                 return;
             default:
                 super.finalize();

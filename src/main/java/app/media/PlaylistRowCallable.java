@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 public final class PlaylistRowCallable implements Callable {
@@ -19,29 +20,29 @@ public final class PlaylistRowCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 PlaylistDao playlistDao = this.dao;
-                A2.w_2 database = playlistDao.database;
+                RoomDatabase database = playlistDao.database;
                 // The insert runs in a transaction that is always ended in finally, so a failed
                 // insert commits nothing; the new row id is returned.
-                database.c();
+                database.beginTransaction();
                 Long id;
                 try {
-                    id = playlistDao.memberInserter.f(this.entity);
-                    database.n();
+                    id = playlistDao.memberInserter.insertAndReturnId(this.entity);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return id;
             }
             default: {
                 PlaylistDao playlistDao = this.dao;
-                A2.w_2 database = playlistDao.database;
-                database.c();
+                RoomDatabase database = playlistDao.database;
+                database.beginTransaction();
                 Long id;
                 try {
-                    id = playlistDao.memberInserter.f(this.entity);
-                    database.n();
+                    id = playlistDao.memberInserter.insertAndReturnId(this.entity);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return id;
             }

@@ -2,8 +2,8 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -11,7 +11,7 @@ import android.net.Uri;
 /**
  * Continuation state for {@link MediaUtils#deleteMediaFiles}.
  */
-public final class ResolverContinuation extends ContinuationBase {
+public final class ResolverContinuation extends ContinuationImpl {
 
     /** The content resolver. */
     public ContentResolver resolver;

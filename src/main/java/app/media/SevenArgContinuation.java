@@ -2,13 +2,13 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MediaUtils#querySongsByAlbum}.
  */
-public final class SevenArgContinuation extends ContinuationBase {
+public final class SevenArgContinuation extends ContinuationImpl {
 
     /** The result. */
     public Object result;

@@ -2,13 +2,13 @@ package app.media;
 
 import app.rollout.MediaUtils;
 
-import continuation.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MediaUtils#querySongsInPath}.
  */
-public final class SevenArgThreeContinuation extends ContinuationBase {
+public final class SevenArgThreeContinuation extends ContinuationImpl {
 
     /** The result. */
     public Object result;

@@ -16,9 +16,9 @@ public final class ConnectContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit on label marks re-entry into connect as a resume, so this state object is
+      // The sign bit on label marks re-entry into deletePlaylist as a resume, so this state object is
       // reused.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.connect(null, this);
+      return this.this$0.deletePlaylist(null, this);
    }
 }

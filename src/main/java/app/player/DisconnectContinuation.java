@@ -16,9 +16,9 @@ public final class DisconnectContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit on label marks re-entry into disconnect as a resume, so this state object is
+      // The sign bit on label marks re-entry into updatePlaylist as a resume, so this state object is
       // reused.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.disconnect(null, this);
+      return this.this$0.updatePlaylist(null, this);
    }
 }

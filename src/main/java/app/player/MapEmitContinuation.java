@@ -21,6 +21,6 @@ public final class MapEmitContinuation extends ContinuationImpl {
       // L$0 keeps the downstream collector across suspension; the sign bit on label marks re-entry
       // into AlbumIdCollector.emit as a resume.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.emit(null, this);
+      return this.this$0.emit(false, this);
    }
 }

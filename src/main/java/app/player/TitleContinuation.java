@@ -19,8 +19,8 @@ public final class TitleContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // L$0 and L$1 keep the repository and title across suspension; the sign bit on label marks
-      // re-entry into setTitle.
+      // re-entry into removeFromPlaylist.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.setTitle(null, null, this);
+      return this.this$0.removeFromPlaylist(null, null, this);
    }
 }

@@ -23,8 +23,8 @@ public final class VolumeContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // Repository, member, DAO and an int survive suspension here; the sign bit on label marks
-      // re-entry into addMember as a resume.
+      // re-entry into insertMember as a resume.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.addMember(null, this);
+      return this.this$0.insertMember(null, this);
    }
 }

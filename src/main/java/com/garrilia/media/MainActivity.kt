@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.banner.MutexStateHolder
 import app.main.ContentRenderer
+import app.player.AudioRepository
 import prefs.PreferenceKey
 import prefs.value
 
@@ -40,4 +41,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent { ContentRenderer(this, 1).Render() }
     }
+
+    /** The repository the app's screens share: the application's one. */
+    val repository: AudioRepository get() = (application as Audiofy).repository
 }

@@ -14,6 +14,9 @@ import playlist.RealmOpenHelperDelegate
 
 import java.util.Collections
 
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class Realm_Impl : Realm() {
   /**
@@ -60,8 +63,8 @@ public class Realm_Impl : Realm() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
@@ -69,9 +72,9 @@ public class Realm_Impl : Realm() {
       /**
        * The given specs map is ignored, and the result is always an empty list.
        */
-      fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>):
-      List<*> {
-    val _autoMigrations: ArrayList<Any?> = ArrayList()
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
+    val _autoMigrations: ArrayList<Migration> = ArrayList()
     return _autoMigrations
   }
 

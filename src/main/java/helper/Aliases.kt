@@ -1,0 +1,3 @@
+package helper
+
+typealias OpenHelperConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

@@ -1,0 +1,3 @@
+package sqlite
+
+typealias SupportSQLiteOpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper
