@@ -38,6 +38,17 @@ public final class DispatchingObserver extends ContentObserver {
   }
 
   @Override
+  public boolean deliverSelfNotifications() {
+      switch (this.kind) {
+          case 2:
+              // Adapter observers also react to changes they caused themselves.
+              return true;
+          default:
+              return super.deliverSelfNotifications();
+      }
+  }
+
+  @Override
   public void onChange(boolean selfChange) {
       switch (this.kind) {
           case 0:
@@ -55,6 +66,9 @@ public final class DispatchingObserver extends ContentObserver {
       // onChange(boolean).
       switch (this.kind) {
           case 0:
+          case 2:
+          case 3:
+          case 4:
           default:
               super.onChange(z, uri);
               return;
