@@ -18,4 +18,9 @@ data class Audio(
     val duration: Int,
     val size: Long,
     val year: Int
-)
+) {
+    /** [name], [data] and the album artwork, under the names some callers use. */
+    val title: String get() = name
+    val path: String get() = data
+    val albumUri: android.net.Uri get() = app.rollout.MediaUtils.albumArtUri(this)
+}

@@ -11,4 +11,7 @@ data class Member(
     val title: String,
     val subtitle: String,
     val artwork: String?
-)
+) {
+    /** [id] (the media id), under the name some callers use. */
+    val memberId: String get() = id
+}

@@ -5,6 +5,7 @@ import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garrilia.media.Audiofy
+import com.garrilia.media.MainActivity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -25,7 +26,8 @@ import org.robolectric.Robolectric
 @RunWith(AndroidJUnit4::class)
 class MediaUtilsTest {
     private val app = ApplicationProvider.getApplicationContext<Audiofy>()
-    private val resolver get() = app.contentResolver
+    private lateinit var activity: MainActivity
+    private val resolver get() = activity.repository.contentResolver
 
     private fun track(title: String, album: String, artist: String, path: String, year: Int, genre: String, modified: Long) =
         ContentValues().apply {
@@ -37,6 +39,7 @@ class MediaUtilsTest {
     @Before
     fun library() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         resolver.insert(uri, track("Blue", "Colours", "Ann", "/music/pop/blue.mp3", 2001, "Pop", 30))
         resolver.insert(uri, track("Red", "Colours", "Ann", "/music/pop/red.mp3", 2003, "Pop", 10))
@@ -91,12 +94,12 @@ class MediaUtilsTest {
         val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         assertEquals(listOf("/music/pop", "/music/rock", "/music/rock/live"), MediaUtils.queryMediaPaths(resolver, uri, true))
         assertEquals(listOf("Green"), MediaUtils.querySongsInPath(resolver, "/music/rock", null, "title", true).map { it.name })
-        assertEquals(listOf("/music/pop", "/music/rock", "/music/rock/live"), app.repository.query(uri).first())
+        assertEquals(listOf("/music/pop", "/music/rock", "/music/rock/live"), activity.repository.query(uri).first())
     }
 
     @Test
     fun repositorySeesTheLibraryChange() = runBlocking {
-        val repository = app.repository
+        val repository = activity.repository
         val uri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI
         val changes = async { withTimeout(5_000) { repository.observe(uri).take(2).toList() } }
         yield()

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,8 +27,14 @@ import org.robolectric.Robolectric
 @RunWith(AndroidJUnit4::class)
 class RealmTest {
     private val app = ApplicationProvider.getApplicationContext<Audiofy>()
-    private val repository get() = app.repository
+    private lateinit var activity: MainActivity
+    private val repository get() = activity.repository
     private val playlists get() = repository.playlists
+
+    @Before
+    fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     @After
     fun close() = app.realm.close()
@@ -37,7 +44,6 @@ class RealmTest {
 
     @Test
     fun mainActivityHandsOnTheApplicationsOneRepository() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertSame(app.repository, activity.repository)
         assertSame(app.realm.playlistDao(), activity.repository.playlists)
     }
