@@ -9,13 +9,19 @@ import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class TagEditorPurchaseTest {
+    /** Snapshot writes made outside a composition post their apply notice to the main looper: run it before the looper is reset. */
+    @After
+    fun idle() = ShadowLooper.idleMainLooper()
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

@@ -13,7 +13,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -22,6 +24,10 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 
 @RunWith(AndroidJUnit4::class)
 class TagEditorViewModelTest {
+    /** Snapshot writes made outside a composition post their apply notice to the main looper: run it before the looper is reset. */
+    @After
+    fun idle() = ShadowLooper.idleMainLooper()
+
     @get:Rule
     val folder = TemporaryFolder()
 
