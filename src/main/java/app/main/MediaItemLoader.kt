@@ -15,7 +15,7 @@ import java.io.FileOutputStream
  * Loads one item from uri, tagging it with its embedded metadata, and queues it on the activity's
  * remote player.
  */
-private class MediaItemLoader(private val activity: MainActivity,private val uri:Uri){
+internal class MediaItemLoader(private val activity: MainActivity,private val uri:Uri){
 
     suspend fun load(){
 
@@ -48,12 +48,12 @@ private class MediaItemLoader(private val activity: MainActivity,private val uri
 
         val subtitle = runtime?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) ?: activity.getString(R.string.unknown)
 
-        val remote = MediaItemFactory.create(uri = uri, title = title, subtitle = subtitle, id = "non_empty", artworkSource = artworkUri)
+        val remote = MediaItemFactory.create(uri = uri, title = title, subtitle = subtitle, mediaId = "non_empty", artworkUri = artworkUri)
 
 
         // The item is queued before remote mode is switched on.
         activity.remote.enqueue(*listOf(remote).toTypedArray())
-        activity.remote.setRemoteMode(true)
+        activity.remote.setPlaying(true)
     }
 
 }

@@ -47,7 +47,7 @@ class ComponentFactory(
                 factory.setEnableDecoderFallback(true)
                 factory.setExtensionRendererMode(1)
                 return ExoPlayer.Builder(playback).setRenderersFactory(factory)
-                    .setAudioAttributes(PlaybackConfig.audioAttributes, true)
+                    .setAudioAttributes(PlaybackKeys.AUDIO_ATTRIBUTES, true)
                     .setHandleAudioBecomingNoisy(true).build()
             }
             else -> {

@@ -6,11 +6,7 @@ import androidx.media3.common.C.TIME_UNSET
 import androidx.media3.common.C.USAGE_MEDIA
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import app.preferences.NullablePreferenceKey
-import app.preferences.PreferenceKey
-import app.settings.SettingsParser
-import app.store.StoreKey
-import com.google.android.gms.internal.play_billing.B_2
+import prefs.PreferenceKey
 
 /**
  * Keys and service-wide constants used by the other files in this package.
@@ -30,38 +26,38 @@ internal object PlaybackKeys {
 
 	// ---- Preference keys ---------------------------------------------------
 
-	val SHUFFLE_ENABLED = B_2.i("_shuffle", false)
+	val SHUFFLE_ENABLED = PreferenceKey("_shuffle", false)
 
 	/**
 	 * Repeat mode defaults to 0 and is stored as a plain number.
 	 */
-	val REPEAT_MODE = B_2.L(0, "_repeat_mode")
+	val REPEAT_MODE = PreferenceKey("_repeat_mode", 0)
 
 	/**
 	 * An index of -1 is the default, read as no saved position.
 	 */
-	val INDEX = B_2.L(-1, "_index")
+	val INDEX = PreferenceKey("_index", -1)
 
 	/**
 	 * TIME_UNSET is the default, so a missing bookmark is distinguishable from position 0.
 	 */
-	val BOOKMARK = PreferenceKey(StoreKey("_bookmark"), TIME_UNSET, null)
+	val BOOKMARK = PreferenceKey("_bookmark", TIME_UNSET)
 
 	/**
 	 * The recent list defaults to 50 entries.
 	 */
-	val MAX_RECENT_SIZE = B_2.L(50, "_max_recent_size")
+	val MAX_RECENT_SIZE = PreferenceKey("_max_recent_size", 50)
 
-	val EQUALIZER_ENABLED = NullablePreferenceKey(StoreKey("Playback_equalizer_enabled"))
+	val EQUALIZER_ENABLED = PreferenceKey<Boolean?>("Playback_equalizer_enabled", null)
 
-	val EQUALIZER_PROPERTIES = NullablePreferenceKey(StoreKey("Playback_equalizer_properties"))
+	val EQUALIZER_PROPERTIES = PreferenceKey<String?>("Playback_equalizer_properties", null)
 
-	val STOP_WHEN_REMOVED = B_2.i("Playback_stop_playback_when_removed", false)
+	val STOP_WHEN_REMOVED = PreferenceKey("Playback_stop_playback_when_removed", false)
 
 	/**
 	 * Orders default to an empty array and are parsed as an IntArray.
 	 */
-	val ORDERS = PreferenceKey(StoreKey("_orders"), intArrayOf(), SettingsParser(IntArray::class.java))
+	val ORDERS = PreferenceKey("_orders", intArrayOf())
 
 	// ---- Audio attributes --------------------------------------------------
 

@@ -2,6 +2,7 @@ package app.playback
 
 import com.garrilia.media.core.playback.Playback
 import kotlinx.coroutines.delay
+import prefs.set
 
 /**
  * The bookmark/position ticker.

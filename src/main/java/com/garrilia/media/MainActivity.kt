@@ -1,5 +1,6 @@
 package com.garrilia.media
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -10,7 +11,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.banner.MutexStateHolder
+import androidx.lifecycle.lifecycleScope
 import app.main.ContentRenderer
+import app.main.MediaItemLoader
+import app.player.PlaybackController
+import kotlinx.coroutines.launch
 import prefs.PreferenceKey
 import prefs.value
 
@@ -39,5 +44,33 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { ContentRenderer(this, 1).Render() }
+    }
+
+    // ---- playback (issue 5) ----
+
+    private val remoteConnection = lazy { PlaybackController(this) }
+
+    /** The remote of the playback service. */
+    val remote: PlaybackController by remoteConnection
+
+    /** An audio file that another app opened with this activity plays. */
+    private fun playViewIntent(intent: Intent?) {
+        val uri = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.data ?: return
+        lifecycleScope.launch { MediaItemLoader(this@MainActivity, uri).load() }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (savedInstanceState == null) playViewIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        playViewIntent(intent)
+    }
+
+    override fun onDestroy() {
+        if (remoteConnection.isInitialized()) remote.release()
+        super.onDestroy()
     }
 }

@@ -1,0 +1,4 @@
+package app.player
+
+typealias PlaybackRemote = PlaybackController
+typealias MediaControllerPlayback = PlaybackController
