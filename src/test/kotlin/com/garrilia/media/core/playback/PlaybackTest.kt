@@ -1,0 +1,96 @@
+package com.garrilia.media.core.playback
+
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.playback.MediaItemFactory
+import app.playback.PlaybackKeys
+import app.player.PlaybackController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import prefs.set
+import prefs.value
+
+/** The service's own parts: the position bookmark, the sleep timer, what it keeps across a restart. */
+@RunWith(AndroidJUnit4::class)
+class PlaybackTest {
+
+    @After
+    fun tearDown() = TestMedia.stopServices()
+
+    private fun Playback.play(millis: Int, from: Long = 0) {
+        player.setMediaItem(MediaItemFactory.create(TestMedia.wav("long.wav", millis), "long", "artist"), from)
+        player.prepare()
+        player.play()
+        TestMedia.idleUntil { player.isPlaying }
+    }
+
+    @Test
+    fun keepsThePositionBookmarkWhilePlaying() {
+        val service = TestMedia.startService().get()
+        service.play(60_000, from = 20_000)
+        assertTrue(service.preferences.value(PlaybackKeys.BOOKMARK) >= 20_000)
+
+        // Paused, the position is not written.
+        service.player.pause()
+        service.player.seekTo(5_000)
+        TestMedia.jump(5_000)
+        assertTrue(service.preferences.value(PlaybackKeys.BOOKMARK) >= 20_000)
+
+        service.player.play()
+        TestMedia.idleUntil { service.preferences.value(PlaybackKeys.BOOKMARK) < 20_000 }
+        assertTrue(service.preferences.value(PlaybackKeys.BOOKMARK) >= 5_000)
+    }
+
+    @Test
+    fun sleepTimerPausesAtItsTime() {
+        val service = TestMedia.startService().get()
+        val remote = PlaybackController(ApplicationProvider.getApplicationContext())
+        // Robolectric's audio track plays as fast as it is fed: the item repeats, so that playback goes on.
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
+        service.play(1_000)
+
+        TestMedia.onMain { remote.setSleepTime(System.currentTimeMillis() + 3_600_000) }
+        TestMedia.jump(5_000)
+        assertTrue(service.player.playWhenReady)
+
+        TestMedia.onMain { remote.setSleepTime(System.currentTimeMillis() - 1) }
+        TestMedia.jump(5_000)
+        TestMedia.idleUntil(1_000) { !service.player.playWhenReady }
+        // The timer is spent: it is cleared, and the remote sees that.
+        assertEquals(-1L, service.sleepTime)
+        TestMedia.idleUntil { remote.sleepTime == -1L }
+    }
+
+    @Test
+    fun restoresShuffleAndRepeatAfterARestart() {
+        val first = TestMedia.startService()
+        first.get().player.shuffleModeEnabled = true
+        first.get().player.repeatMode = Player.REPEAT_MODE_ALL
+        first.get().play(1_000)
+        TestMedia.stop(first)
+
+        val service = TestMedia.startService().get()
+        TestMedia.idleUntil { service.player.repeatMode == Player.REPEAT_MODE_ALL }
+        assertTrue(service.player.shuffleModeEnabled)
+        // The saved index points into a queue this player does not hold: it stays where it is.
+        assertEquals(0, service.preferences.value(PlaybackKeys.INDEX))
+        assertEquals(Player.STATE_IDLE, service.player.playbackState)
+    }
+
+    @Test
+    fun stopsWithTheTaskOnlyWhenTheUserAskedForIt() {
+        val controller = TestMedia.startService()
+        val service = controller.get()
+        service.play(60_000)
+        service.onTaskRemoved(null)
+        assertTrue(service.player.isPlaying)
+
+        service.preferences[PlaybackKeys.STOP_WHEN_REMOVED] = true
+        service.onTaskRemoved(null)
+        assertEquals(Player.STATE_IDLE, service.player.playbackState)
+    }
+}

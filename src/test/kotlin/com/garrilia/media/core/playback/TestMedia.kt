@@ -1,0 +1,104 @@
+package com.garrilia.media.core.playback
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.media3.session.MediaLibraryService
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * What the playback tests need from the host. Robolectric has no media decoders: the test audio is a PCM WAV
+ * file, which the player hands to the (shadowed) audio track without one. Robolectric also binds no service by
+ * itself: [startService] creates the service and hands its binder to whoever binds to it.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+object TestMedia {
+    private const val RATE = 8_000
+
+    /** Writes [millis] of 16-bit mono PCM as a WAV file named [name] and returns its uri. */
+    fun wav(name: String, millis: Int): Uri {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val samples = RATE * millis / 1000
+        val data = samples * 2
+        val buffer = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
+        buffer.put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
+        buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(RATE).putInt(RATE * 2)
+            .putShort(2).putShort(16)
+        buffer.put("data".toByteArray()).putInt(data)
+        for (i in 0 until samples) buffer.putShort((Math.sin(i / 10.0) * 8000).toInt().toShort())
+        val file = File(context.cacheDir, name)
+        file.writeBytes(buffer.array())
+        return Uri.fromFile(file)
+    }
+
+    private val started = mutableListOf<ServiceController<Playback>>()
+
+    /**
+     * Creates the playback service and lets a bind to it reach it. Call [stopServices] after the test: media3
+     * keeps every live session in a static table that outlives a Robolectric test.
+     */
+    fun startService(): ServiceController<Playback> {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val controller = Robolectric.buildService(Playback::class.java).create()
+        val intent = Intent(MediaLibraryService.SERVICE_INTERFACE)
+        val binder = controller.get().onBind(intent)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .setComponentNameAndServiceForBindService(ComponentName(context, Playback::class.java), binder)
+        started += controller
+        return controller
+    }
+
+    /** Destroys the services that [startService] started and that are still alive. */
+    fun stopServices() {
+        started.forEach { if (!destroyed.contains(it.get())) it.destroy() }
+        started.clear()
+        destroyed.clear()
+    }
+
+    /** Destroys a service that [startService] started, as the system does when it stops it. */
+    fun stop(controller: ServiceController<Playback>) {
+        controller.destroy()
+        destroyed += controller.get()
+    }
+
+    private val destroyed = mutableListOf<Playback>()
+
+    /** Runs [block] on the main thread, as the screens do, and returns its result. */
+    fun <T> onMain(block: suspend () -> T): T {
+        val result = MainScope().async { block() }
+        idleUntil { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    /** Moves Robolectric's clock on by [millis] at once. */
+    fun jump(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Runs the main looper and moves Robolectric's clock on in 10 ms steps (the player's thread waits on that
+     * clock) until [condition] holds, for at most [millis] of real time.
+     */
+    fun idleUntil(millis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(2)
+        }
+    }
+}
