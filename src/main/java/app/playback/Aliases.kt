@@ -1,3 +1,4 @@
 package app.playback
 
 typealias RemoteSource = app.player.PlaybackController
+typealias PlaybackController = app.player.PlaybackController

@@ -17,7 +17,7 @@ internal suspend fun queueMapper(playback: Playback): List<MediaItem> {
 	val playlists = playback.playlists
 	return playlists.getMembers(Playback.QUEUE_ID)
 		.map { member ->
-			MediaItemFactory.createMediaItem(
+			MediaItemFactory.create(
 				uri = Uri.parse(member.uri),
 				title = SpannableStringBuilder(member.title).apply {
 					// The span covers the whole title, 0 to its length, so an empty title yields
@@ -25,7 +25,8 @@ internal suspend fun queueMapper(playback: Playback): List<MediaItem> {
 					setSpan(StyleSpan(Typeface.BOLD), 0, member.title.length, SPAN_EXCLUSIVE_EXCLUSIVE)
 				},
 				subtitle = member.subtitle,
-				artwork = member.artwork?.let { Uri.parse(it) },
+				mediaId = member.id,
+				artworkUri = member.artwork?.let { Uri.parse(it) },
 			)
 		}
 }

@@ -1,0 +1,4 @@
+package playback
+
+typealias Remote = app.player.PlaybackController
+typealias PlaybackSource = app.player.PlaybackController
