@@ -24,6 +24,7 @@ operator fun <T> SharedPreferences.set(key: PreferenceKey<T>, value: T?) {
         is Long -> editor.putLong(key.name, value)
         is Float -> editor.putFloat(key.name, value)
         is String -> editor.putString(key.name, value)
+        is Set<*> -> editor.putStringSet(key.name, value.map { it as String }.toSet())
         else -> throw IllegalArgumentException("Unsupported preference type: ${value::class}")
     }
     editor.apply()

@@ -1,12 +1,12 @@
 package app.player.menu;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import player.AppViewModel;
 
 import prefs.PreferenceKey;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a UI callback value to a preference write; the variant fixes both the key and the expected

@@ -6,4 +6,7 @@ package app.player.menu;
 public interface PreferenceSettings extends PreferenceHost {
 
    PreferenceKeys KEYS = PreferenceKeys.INSTANCE;
+
+   /** The settings screen's navigation route. */
+   String route = "settings";
 }
