@@ -19,7 +19,7 @@ class LayoutPlacementLambda(
         // Example: height 56 and a 24-high first placeable give targetY 16, centring it.
         val targetY = (height / 2) - ((firstPlaceable?.height ?: 0) / 2)
         val iconY = if (centerVertically) 0 else targetY
-        firstPlaceable?.let { PlacementScope.place(layout, it, 0, iconY) }
+        firstPlaceable?.let { layout.run { it.placeRelative(0, iconY) } }
         val actionY = if (centerVertically) {
             0
         } else {
@@ -28,7 +28,7 @@ class LayoutPlacementLambda(
         // Places the second placeable at the right edge, width 300 and 48 wide gives x 252,
         // clamped to 0 if it is wider than the row.
         val actionX = (spacing - (secondPlaceable?.width ?: 0)).coerceIn(0, spacing)
-        secondPlaceable?.let { PlacementScope.place(layout, it, actionX, actionY) }
+        secondPlaceable?.let { layout.run { it.placeRelative(actionX, actionY) } }
         // Text starts after the first placeable plus padding, or at 0 when there is none.
         val textXStart = if (firstPlaceable == null) 0 else firstPlaceable.width + paddingStart
         val titleTop = if (centerVertically) {
@@ -38,12 +38,12 @@ class LayoutPlacementLambda(
             val total = (thirdPlaceable?.height ?: 0) + contentPlaceable.height + (fourthPlaceable?.height ?: 0)
             (height / 2) - (total / 2)
         }
-        thirdPlaceable?.let { PlacementScope.place(layout, it, textXStart, titleTop) }
+        thirdPlaceable?.let { layout.run { it.placeRelative(textXStart, titleTop) } }
         val contentTop = titleTop + (thirdPlaceable?.height ?: 0)
-        PlacementScope.place(layout, contentPlaceable, textXStart, contentTop)
+        layout.run { contentPlaceable.placeRelative(textXStart, contentTop) }
         val subtitleTop = contentTop + contentPlaceable.height
-        fourthPlaceable?.let { PlacementScope.place(layout, it, textXStart, subtitleTop) }
+        fourthPlaceable?.let { layout.run { it.placeRelative(textXStart, subtitleTop) } }
         // Placed at y = height, directly below the row rather than inside it.
-        lastPlaceable?.let { PlacementScope.place(layout, it, 0, height) }
+        lastPlaceable?.let { layout.run { it.placeRelative(0, height) } }
     }
 }

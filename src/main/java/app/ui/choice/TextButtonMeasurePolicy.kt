@@ -1,6 +1,8 @@
 package app.ui.choice
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.unit.Constraints
 import app.intrinsics.IntrinsicDefaults
 import app.layout.IntrinsicScope
 import app.layout.Measurable
@@ -10,24 +12,24 @@ import app.layout.MeasureScope
 import app.unit.ConstraintsOps
 
 class TextButtonMeasurePolicy(
-    private val titleSlot: ((Composer, Int) -> Unit)?,
-    private val actionSlot: ((Composer, Int) -> Unit)?,
-    private val leadingSlot: ((Composer, Int) -> Unit)?,
-    private val trailingSlot: ((Composer, Int) -> Unit)?,
-    private val subtitleSlot: ((Composer, Int) -> Unit)?,
+    private val titleSlot: (@Composable () -> Unit)?,
+    private val actionSlot: (@Composable () -> Unit)?,
+    private val leadingSlot: (@Composable () -> Unit)?,
+    private val trailingSlot: (@Composable () -> Unit)?,
+    private val subtitleSlot: (@Composable () -> Unit)?,
     private val centerTitle: Boolean,
 ) : MeasurePolicy {
-    override fun maxIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, size: Int): Int {
-        return IntrinsicDefaults.maxHeight(this, scope, measurables, size)
+    override fun IntrinsicScope.maxIntrinsicHeight(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+        return IntrinsicDefaults.maxHeight(this@TextButtonMeasurePolicy, this, measurables, size)
     }
 
-    override fun maxIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, size: Int): Int {
-        return IntrinsicDefaults.maxWidth(this, scope, measurables, size)
+    override fun IntrinsicScope.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+        return IntrinsicDefaults.maxWidth(this@TextButtonMeasurePolicy, this, measurables, size)
     }
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,
-        constraints: Long
+        constraints: Constraints
     ): MeasureResult {
         // The row always takes the full max width, so that width must be bounded.
         val width = ConstraintsOps.maxWidth(constraints)
@@ -64,11 +66,11 @@ class TextButtonMeasurePolicy(
         )
     }
 
-    override fun minIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, size: Int): Int {
-        return IntrinsicDefaults.minHeight(this, scope, measurables, size)
+    override fun IntrinsicScope.minIntrinsicHeight(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+        return IntrinsicDefaults.minHeight(this@TextButtonMeasurePolicy, this, measurables, size)
     }
 
-    override fun minIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, size: Int): Int {
-        return IntrinsicDefaults.minWidth(this, scope, measurables, size)
+    override fun IntrinsicScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, size: Int): Int {
+        return IntrinsicDefaults.minWidth(this@TextButtonMeasurePolicy, this, measurables, size)
     }
 }

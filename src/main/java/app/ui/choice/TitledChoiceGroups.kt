@@ -25,8 +25,15 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.material3.TextButton
 
-private val cacheSetup = K.f_2.a(10)
+private val cacheSetup = RoundedCornerShape(10)
 const val DefaultIndex = 0
 
 @Composable
@@ -127,14 +134,14 @@ fun titledDescription(
         // focusRequester must share one instance.
         val focusTargetNode = remember { FocusRequester() }
 
-        androidx.compose.ui.input.key.a_2.b(
-            androidx.compose.ui.focus.a_2.b(
-                Modifier.focusRequester(focusTargetNode),
+        (
+            (
+                Modifier.focusRequester(focusTargetNode)).onFocusChanged(
                 remember {
                     { state: FocusState -> isFocused.value = state.isFocused }
                 }
             ).focusTarget()
-        ) { event ->
+        ).onKeyEvent { event ->
             if (event.key == Key.Back) {
                 // Back clears focus, which collapses the bottom content; returning true consumes
                 // the key so it does not also leave the screen.
@@ -184,14 +191,14 @@ fun titledDescription(
         null
     }
     surfaceLayout(
-        topContent = { Text(text = title.toString(), maxLines = if (enabled) 1 else Int.MAX_VALUE) },
-        itemModifier = finalModifier,
-        colors = p0.t_2.g,
-        singleLine = singleLine,
-        modifier = sequenceVisualTransformations,
+        content = { Text(text = title.toString(), maxLines = if (enabled) 1 else Int.MAX_VALUE) },
+        modifier = finalModifier,
+        containerColor = Color.Transparent,
+        selected = singleLine,
+        bodyContent = sequenceVisualTransformations,
         leadingContent = trailingOverlayModifier,
         trailingContent = trailingContent,
-        bottomContent = tappableLabelModifier
+        iconContent = tappableLabelModifier
     )
 }
 
@@ -300,15 +307,15 @@ fun twoPaneLayout(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = E.i_2.b,
-        verticalAlignment = i0.b_2.k,
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // pane1 is bound to the cancel button and placed first, so it paints on the left.
-        Q.n0_2.m(pane1) {
+        TextButton(pane1) {
             Text(stringResource(android.R.string.cancel))
         }
 
-        Q.n0_2.m(pane2) {
+        TextButton(pane2) {
             Text(stringResource(android.R.string.ok))
         }
     }
