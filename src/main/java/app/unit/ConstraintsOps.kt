@@ -8,6 +8,8 @@ object ConstraintsOps {
 
     fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
 
+    fun minHeight(constraints: Constraints): Int = constraints.minHeight
+
     fun copy(
         constraints: Constraints,
         minWidth: Int = constraints.minWidth,

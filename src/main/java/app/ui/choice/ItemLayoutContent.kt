@@ -1,5 +1,6 @@
 package app.ui.choice
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -13,7 +14,8 @@ import androidx.compose.ui.graphics.luminance
  * The children of a surfaceLayout item, in the order its TextButtonMeasurePolicy measures them:
  * the title, then the leading and trailing slots, the label, the body and last the slot shown
  * below the row. The content colour is provided to all of them; unselected items are dimmed to
- * 0.38, the label and body take the secondary text style at medium emphasis.
+ * 0.38, the label and body take the secondary text style at medium emphasis. Each slot is one
+ * child (a Box), also while it shows nothing, as the measure policy counts one per slot given.
  */
 fun itemLayoutContent(
     contentColor: Color,
@@ -29,16 +31,16 @@ fun itemLayoutContent(
         LocalContentColor provides contentColor,
         LocalContentAlpha provides if (selected) emphasis(contentColor, 1.0f, 0.87f) else 0.38f
     ) {
-        ProvideTextStyle(MaterialTheme.typography.subtitle1, content)
-        leadingContent?.invoke()
-        trailingContent?.invoke()
-        if (labelContent != null) ProvideTextStyle(MaterialTheme.typography.body2, labelContent)
+        Box { ProvideTextStyle(MaterialTheme.typography.subtitle1, content) }
+        if (leadingContent != null) Box { leadingContent() }
+        if (trailingContent != null) Box { trailingContent() }
+        if (labelContent != null) Box { ProvideTextStyle(MaterialTheme.typography.body2, labelContent) }
         if (bodyContent != null) {
             CompositionLocalProvider(LocalContentAlpha provides if (selected) emphasis(LocalContentColor.current, 0.74f, 0.6f) else 0.38f) {
-                ProvideTextStyle(MaterialTheme.typography.body2, bodyContent)
+                Box { ProvideTextStyle(MaterialTheme.typography.body2, bodyContent) }
             }
         }
-        iconContent?.invoke()
+        if (iconContent != null) Box { iconContent() }
     }
 }
 

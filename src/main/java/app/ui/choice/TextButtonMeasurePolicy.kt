@@ -51,8 +51,8 @@ class TextButtonMeasurePolicy(
         val bodyOffsetEnd = if (subtitleSlot != null) measurables[idx + 1].measure(contentConstraints) else null
         val mainPlaceable = measurables[0].measure(textConstraints)
         val textHeight = (titlePlaceable?.height ?: 0) + mainPlaceable.height + (subtitlePlaceable?.height ?: 0)
-        // The max height constraint takes part in the max, so the row is never shorter than it.
-        val height = maxOf(iconPlaceable?.height ?: 0, textHeight, actionPlaceable?.height ?: 0, ConstraintsOps.maxHeight(constraints))
+        // The min height constraint takes part in the max, so the row is never shorter than it.
+        val height = maxOf(iconPlaceable?.height ?: 0, textHeight, actionPlaceable?.height ?: 0, ConstraintsOps.minHeight(constraints))
         // Rows over 1.2 times the medium height switch to top-aligned placement unless the title
         // is centred.
         val multiline = !centerTitle && height > 1.2f * ItemLayoutDefaults.mediumHeight.toPx()

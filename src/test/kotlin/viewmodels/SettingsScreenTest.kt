@@ -1,0 +1,115 @@
+package viewmodels
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.player.menu.PreferenceSetter
+import app.ui.choice.selectableTitledGroup
+import app.ui.choice.titledCheckbox
+import com.garrilia.media.MainActivity
+import config.NightMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import prefs.set
+import prefs.value
+import settings.Settings
+
+/**
+ * The settings rows as the settings screen builds them: a preference widget of app/ui/choice over
+ * the SettingsViewModel, written through PreferenceSetter, stored in the app's preferences and read
+ * back by the part of the app that uses the setting.
+ */
+@RunWith(AndroidJUnit4::class)
+class SettingsScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val preferences get() = rule.activity.preferences
+
+    @Test
+    fun aSwitchRowStoresItsToggleAndShowsTheStoredValue() {
+        val model = SettingsViewModel(preferences)
+        rule.activity.setContent {
+            val row = model.extraToggle()
+            @Suppress("UNCHECKED_CAST")
+            titledCheckbox(row.title, row.value as Boolean, PreferenceSetter(model, 0) as (Boolean) -> Unit, Modifier, true, true, true, null, row.summary)
+        }
+        rule.onNodeWithText("Extra toggle").performClick()
+        rule.waitForIdle()
+        assertEquals(true, preferences.value(Settings.EXTRA_TOGGLE))
+        // The row recomposes from the stored value.
+        // The row recomposed from the stored value: the next tap turns it off again.
+        rule.onNodeWithText("Extra toggle").performClick()
+        rule.waitForIdle()
+        assertEquals(false, preferences.value(Settings.EXTRA_TOGGLE))
+        assertEquals(false, model.extraToggle().value)
+    }
+
+    @Test
+    fun theNightModeRowStoresTheChosenMode() {
+        val model = SettingsViewModel(preferences)
+        val options = listOf("Dark" to NightMode.YES, "Light" to NightMode.NO, "Sync with System" to NightMode.FOLLOW_SYSTEM)
+        rule.activity.setContent {
+            val row = model.nightMode()
+            selectableTitledGroup(row.title, row.value, { model.setPreference(Settings.NIGHT_MODE, (it as NightMode).name) }, Modifier, false, false, false, row.icon, options)
+        }
+        rule.onNodeWithText("Sync with System").assertExists()
+        rule.onNodeWithText("Night mode").performClick()
+        rule.onNodeWithText("Dark").performClick()
+        rule.waitForIdle()
+        assertEquals("YES", preferences.value(Settings.NIGHT_MODE))
+        assertEquals(NightMode.YES, model.nightMode().value)
+        rule.onNodeWithText("Dark").assertExists()
+    }
+
+    @Test
+    fun theFontScaleSliderScalesTheAppsText() {
+        val model = SettingsViewModel(preferences)
+        assertEquals(100, model.scalePreference().value)
+        val before = rule.onNodeWithText("Audiofy").fetchSemanticsNode().size.height
+        rule.runOnUiThread { PreferenceSetter(model, 5).invoke(200.0f) }
+        rule.waitForIdle()
+        assertEquals(2.0f, preferences.value(Settings.FONT_SCALE))
+        assertEquals(200, model.scalePreference().value)
+        // ContentRenderer follows the stored scale: the start screen's text grows.
+        val after = rule.onNodeWithText("Audiofy").fetchSemanticsNode().size.height
+        assertTrue("$before -> $after", after > before)
+    }
+
+    @Test
+    fun eachSetterVariantWritesItsOwnKey() {
+        val model = SettingsViewModel(preferences)
+        PreferenceSetter(model, 2).invoke(false)
+        PreferenceSetter(model, 3).invoke(true)
+        PreferenceSetter(model, 4).invoke(37.9f)
+        assertEquals(false, model.recyclePreference().value)
+        assertEquals(true, preferences.value(Settings.ALBUM_ART_ONLY))
+        // A slider value is truncated to an Int.
+        assertEquals(37, preferences.value(Settings.PERCENT))
+        assertEquals(37, model.percentPreference().value)
+    }
+
+    @Test(expected = ClassCastException::class)
+    fun aSwitchVariantRejectsANumber() {
+        PreferenceSetter(SettingsViewModel(preferences), 1).invoke(1.0f)
+    }
+
+    @Test
+    fun theDropDownNeedsOptions() {
+        preferences[Settings.NIGHT_MODE] = "NO"
+        val model = SettingsViewModel(preferences)
+        val failure = runCatching {
+            rule.activity.setContent {
+                selectableTitledGroup("Night mode", model.nightMode().value, {}, Modifier, false, false, false, null, emptyList())
+            }
+            rule.waitForIdle()
+        }.exceptionOrNull()
+        assertTrue("$failure", failure is IllegalArgumentException)
+    }
+}
