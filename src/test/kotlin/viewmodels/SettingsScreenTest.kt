@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.player.menu.PreferenceSetter
 import app.ui.choice.selectableTitledGroup
-import app.ui.choice.titledCheckbox
+import androidx.compose.runtime.currentComposer
 import com.garrilia.media.MainActivity
 import config.NightMode
 import org.junit.Assert.assertEquals
@@ -36,9 +36,10 @@ class SettingsScreenTest {
     fun aSwitchRowStoresItsToggleAndShowsTheStoredValue() {
         val model = SettingsViewModel(preferences)
         rule.activity.setContent {
+            // The extra-toggle row as the settings body (SettingsContent variant 7) calls it.
             val row = model.extraToggle()
             @Suppress("UNCHECKED_CAST")
-            titledCheckbox(row.title, row.value as Boolean, PreferenceSetter(model, 0) as (Boolean) -> Unit, Modifier, true, true, true, null, row.summary)
+            widgets.Preferences.switchPreference(row.title, row.value as Boolean, PreferenceSetter(model, 0) as (Boolean) -> Unit, null, false, false, false, null, row.summary, currentComposer, 134217736, 248)
         }
         rule.onNodeWithText("Extra toggle").performClick()
         rule.waitForIdle()
