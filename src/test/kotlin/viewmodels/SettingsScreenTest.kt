@@ -11,6 +11,7 @@ import app.ui.choice.selectableTitledGroup
 import androidx.compose.runtime.currentComposer
 import com.garrilia.media.MainActivity
 import config.NightMode
+import preferences.PreferenceChangeHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -58,7 +59,8 @@ class SettingsScreenTest {
         val options = listOf("Dark" to NightMode.YES, "Light" to NightMode.NO, "Sync with System" to NightMode.FOLLOW_SYSTEM)
         rule.activity.setContent {
             val row = model.nightMode()
-            selectableTitledGroup(row.title, row.value, { model.setPreference(Settings.NIGHT_MODE, (it as NightMode).name) }, Modifier, false, false, false, row.icon, options)
+            // The night-mode row as the settings body calls it.
+            widgets.Preferences.dropDownPreference(row.title, row.value, PreferenceChangeHandler(model, rule.activity, 0), null, false, false, false, row.icon, options, currentComposer, 100663304)
         }
         rule.onNodeWithText("Sync with System").assertExists()
         rule.onNodeWithText("Night mode").performClick()
