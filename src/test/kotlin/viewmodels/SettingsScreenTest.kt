@@ -5,6 +5,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.performSemanticsAction
+import app.main.ContentRenderer
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.player.menu.PreferenceSetter
 import app.ui.choice.selectableTitledGroup
@@ -76,11 +81,19 @@ class SettingsScreenTest {
         val model = SettingsViewModel(preferences)
         assertEquals(100, model.scalePreference().value)
         val before = rule.onNodeWithText("Audiofy").fetchSemanticsNode().size.height
-        rule.runOnUiThread { PreferenceSetter(model, 5).invoke(200.0f) }
+        rule.activity.setContent {
+            // The font-scale row as the settings body calls it: tapping it opens its slider.
+            val row = model.scalePreference()
+            @Suppress("UNCHECKED_CAST")
+            widgets.Preferences.sliderPreference(row.title, (row.value as Number).toFloat(), PreferenceSetter(model, 5) as (Float) -> Unit, null, 5, false, false, false, null, row.summary, false, null, null, 50.0f..200.0f, currentComposer, 1073766408, 384)
+        }
+        rule.onNodeWithText("Font scale").performClick()
+        rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(100.0f, 50.0f..200.0f, 5))).performSemanticsAction(SemanticsActions.SetProgress) { it(200.0f) }
         rule.waitForIdle()
         assertEquals(2.0f, preferences.value(Settings.FONT_SCALE))
         assertEquals(200, model.scalePreference().value)
         // ContentRenderer follows the stored scale: the start screen's text grows.
+        rule.activity.setContent { ContentRenderer(rule.activity, 1).Render() }
         val after = rule.onNodeWithText("Audiofy").fetchSemanticsNode().size.height
         assertTrue("$before -> $after", after > before)
     }
