@@ -15,7 +15,7 @@ object Settings {
     val DEPENDENT_TOGGLE = PreferenceKey("dependent_toggle", false)
     val EXTRA_TOGGLE = PreferenceKey("extra_toggle", false)
     /** Deleting moves files to the trash (MediaStore.createTrashRequest) instead of removing them. */
-    val USE_TRASH = PreferenceKey("use_trash", true)
+    val USE_TRASH = PreferenceKey("use_trash", false)
     /** Artwork comes only from the media store's album art (app.main.MediaUriMapper). */
     val ALBUM_ART_ONLY = PreferenceKey("album_art_only", false)
     /** The 0..100 slider of the general section. */

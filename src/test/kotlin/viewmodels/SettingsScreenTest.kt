@@ -101,10 +101,10 @@ class SettingsScreenTest {
     @Test
     fun eachSetterVariantWritesItsOwnKey() {
         val model = SettingsViewModel(preferences)
-        PreferenceSetter(model, 2).invoke(false)
+        PreferenceSetter(model, 2).invoke(true)
         PreferenceSetter(model, 3).invoke(true)
         PreferenceSetter(model, 4).invoke(37.9f)
-        assertEquals(false, model.recyclePreference().value)
+        assertEquals(true, model.recyclePreference().value)
         assertEquals(true, preferences.value(Settings.ALBUM_ART_ONLY))
         // A slider value is truncated to an Int.
         assertEquals(37, preferences.value(Settings.PERCENT))
