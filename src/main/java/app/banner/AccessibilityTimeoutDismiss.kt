@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Ends a banner on its own once its shown time is up, stretched by the accessibility settings when
  * a manager is present.
  */
-private class AccessibilityTimeoutDismiss(
+internal class AccessibilityTimeoutDismiss(
     private val request: NotificationData?,
     private val manager: AccessibilityManager?,
 ) {

@@ -54,7 +54,7 @@ import ui.wideRailWidth
  * NotificationData state, any other value draws navigation items from a Navigator state, as a
  * bottom bar or a rail.
  */
-private class DialogContent(
+internal class DialogContent(
     private val kind: Int,
     // Packed value: the banner's tint for kind 0, the window size otherwise.
     private val tint: Long,

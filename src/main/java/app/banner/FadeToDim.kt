@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationSpec
 /**
  * Dims to 80% instead of hiding, so the content stays readable while inactive.
  */
-private class FadeToDim(
+internal class FadeToDim(
     private val animatable: Animatable<Float, *>,
     private val visible: Boolean,
     private val animationSpec: AnimationSpec<Float>,

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationSpec
 /**
  * Runs the full show or hide fade, then reports the end.
  */
-private class FadeToVisible(
+internal class FadeToVisible(
     private val animatable: Animatable<Float, *>,
     private val visible: Boolean,
     private val animationSpec: AnimationSpec<Float>,

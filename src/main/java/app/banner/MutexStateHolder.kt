@@ -1,18 +1,21 @@
 package app.banner
 
+import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import com.garrilia.player.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
  * The in-app message queue (also known to callers as the toaster): it shows one message at a time,
- * in the order asked, and tells each caller how its message ended.
+ * in the order asked, and tells each caller how its message ended. [context] resolves the messages
+ * given as string resources.
  */
-class MutexStateHolder {
+class MutexStateHolder @JvmOverloads constructor(private val context: Context? = null) {
     private val mutex = Mutex()
 
     /** The message shown now, or null; the message host reads it. */
@@ -20,9 +23,28 @@ class MutexStateHolder {
         private set
 
     /**
-     * Shows [message] once the messages before it are done, and suspends until it is dismissed, its
-     * [action] is taken or its [duration] runs out.
+     * Shows a message once the messages before it are done, and suspends until it is dismissed, its
+     * [action] is taken or its [duration] runs out. [icon] is an ImageVector or a drawable resource id.
      */
+    @JvmName("requestWithMutex")
+    suspend fun requestWithMutex(
+        title: CharSequence?,
+        message: CharSequence,
+        action: CharSequence?,
+        icon: Any?,
+        accent: Color,
+        duration: SnackbarDuration,
+    ): SnackbarResult = mutex.withLock {
+        try {
+            suspendCancellableCoroutine { continuation ->
+                current = NotificationData(message, title, accent.value.toLong(), icon, action, duration, continuation)
+            }
+        } finally {
+            current = null
+        }
+    }
+
+    /** Shows [message]; without an action it stays briefly, with one until it is taken or dismissed. */
     suspend fun requestText(
         message: CharSequence,
         title: CharSequence? = null,
@@ -30,13 +52,43 @@ class MutexStateHolder {
         icon: Any? = null,
         accent: Color = Color.Unspecified,
         duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
-    ): SnackbarResult = mutex.withLock {
-        try {
-            suspendCancellableCoroutine { continuation ->
-                current = NotificationData(message, title, System.currentTimeMillis(), icon to accent, action, duration, continuation)
-            }
-        } finally {
-            current = null
-        }
+    ): SnackbarResult = requestWithMutex(title, message, action, icon, accent, duration)
+
+    /** [requestText] with the title, action and look given as the callers' text. */
+    suspend fun request(
+        message: CharSequence,
+        title: CharSequence? = null,
+        action: CharSequence? = null,
+        icon: Any? = null,
+        accent: Color = Color.Unspecified,
+        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
+    ): SnackbarResult = requestText(message, title, action, icon, accent, duration)
+
+    /** Shows the string resource [message] under the string resource [title]. */
+    suspend fun requestWithDefaults(
+        message: Int,
+        title: Int = R.string.app_name,
+        icon: Any? = null,
+        accent: Color = Color.Unspecified,
+        duration: SnackbarDuration = SnackbarDuration.Short,
+    ): SnackbarResult {
+        val resources = checkNotNull(context) { "No context to resolve the message." }.resources
+        return requestText(resources.getText(message), resources.getText(title), null, icon, accent, duration)
+    }
+
+    /** Shows [text] with an optional [action]. */
+    suspend fun show(
+        text: CharSequence,
+        action: CharSequence? = null,
+        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
+    ): SnackbarResult = requestText(text, null, action, duration = duration)
+
+    /** Shows [message] alone. */
+    suspend fun showMessage(message: CharSequence): SnackbarResult = requestText(message)
+
+    companion object {
+        /** [requestText] on [holder] with the defaults for everything after the title. */
+        suspend fun requestTextWithDefaults(holder: MutexStateHolder, message: CharSequence, title: CharSequence? = null) =
+            holder.requestText(message, title)
     }
 }

@@ -1,5 +1,6 @@
 package app.banner
 
+import kotlin.coroutines.resume
 import text.MessageText
 
 /**
@@ -20,5 +21,15 @@ class NotificationData(
     val payload: Any?,
     val subtitle: MessageText?,
     val duration: SnackbarDuration,
-    val dismissAction: kotlinx.coroutines.CancellableContinuation<SnackbarResult>?,
-)
+    val dismissAction: kotlinx.coroutines.CancellableContinuation<SnackbarResult>,
+) {
+    /** Ends the message as dismissed, unless it has ended already. */
+    fun dismiss() {
+        if (dismissAction.isActive) dismissAction.resume(SnackbarResult.Dismissed)
+    }
+
+    /** Ends the message with its action taken, unless it has ended already. */
+    fun action() {
+        if (dismissAction.isActive) dismissAction.resume(SnackbarResult.ActionPerformed)
+    }
+}

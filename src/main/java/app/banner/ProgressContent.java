@@ -1,36 +1,36 @@
 package app.banner;
 
-import results.Done;
+import kotlin.Unit;
 import material.Progress;
-import app.material.ProvidedValues;
+import androidx.compose.ui.layout.LayoutIdKt;
 
-import runtime.ComposerHandle;
-import runtime.ComposeRuntime;
+import androidx.compose.runtime.Composer;
 
-import icons.ClockIcons;
 
-import modifiers.EmptyModifier;
-import modifiers.UiModifier;
+import components.ClockIcons;
 
-import colors.ColorValue;
+import androidx.compose.ui.Modifier;
 
-import functions.Action2;
 
-import lambdas.ComposableContent;
+
+
+import kotlin.jvm.functions.Function2;
+
+
 
 /**
  * Draws the progress content; the progress value selects an indeterminate bar, a determinate bar
  * or no bar at all.
  */
-public final class ProgressContent implements Action2 {
+public final class ProgressContent implements Function2 {
     public final boolean indeterminate;
     public final long progressColor;
     public final MutexStateHolder progressState;
     public final float progressValue;
-    public final Action2 onComplete;
-    public final Action2 content;
+    public final Function2 onComplete;
+    public final Function2 content;
 
-    public ProgressContent(long progressColor, ComposableContent content, MutexStateHolder progressState, float progressValue, boolean indeterminate, ComposableContent onComplete) {
+    public ProgressContent(long progressColor, Function2 content, MutexStateHolder progressState, float progressValue, boolean indeterminate, Function2 onComplete) {
         this.progressColor = progressColor;
         this.content = content;
         this.progressState = progressState;
@@ -41,20 +41,20 @@ public final class ProgressContent implements Action2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ComposerHandle composer = (ComposerHandle)o1;
+        Composer composer = (Composer)o1;
         // Masked flags of 2 mean no input changed, so the body is skipped when the composer allows
         // it.
         if ((((Number) o2).intValue() & 0xB) != 2 || !composer.getSkipping()) {
             // The content is composed with the progress colour provided as the content colour.
-            ComposeRuntime.provide(ProvidedValues.CONTENT_COLOR.provides(new ColorValue(this.progressColor)), this.content, composer, 8);
+            ScaffoldParts.provideContentColor(this.progressColor, this.content, composer, 0);
             ClockIcons.show(progressState, null, null, composer, 0);
-            EmptyModifier progressBarBase = EmptyModifier.INSTANCE;
+            Modifier progressBarBase = Modifier.Companion;
             float progressValue = this.progressValue;
             // -1 draws an indeterminate bar, NaN draws none
             if (progressValue == -1.0f) {
                 composer.startReplaceableGroup(-2132106105);
                 // The layout id lets the parent layout find the bar.
-                UiModifier modifier = androidx.compose.ui.layout.a_2.c(progressBarBase, "_layout_id_progress_bar");
+                Modifier modifier = LayoutIdKt.layoutId(progressBarBase, "_layout_id_progress_bar");
                 Progress.indeterminate(
                         modifier,
                         0L,
@@ -64,10 +64,10 @@ public final class ProgressContent implements Action2 {
                         0x6,
                         0x000E
                 );
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else if (!Float.isNaN(progressValue)) {
                 composer.startReplaceableGroup(-2132098352);
-                UiModifier modifier2 = androidx.compose.ui.layout.a_2.c(progressBarBase, "_layout_id_progress_bar");
+                Modifier modifier2 = LayoutIdKt.layoutId(progressBarBase, "_layout_id_progress_bar");
                 Progress.determinate(
                         this.progressValue,
                         modifier2,
@@ -77,11 +77,11 @@ public final class ProgressContent implements Action2 {
                         composer,
                         48
                 );
-                composer.end(false);
+                composer.endReplaceableGroup();
             } else {
                 // The empty group keeps the group structure the same in every branch.
                 composer.startReplaceableGroup(-2132091656);
-                composer.end(false);
+                composer.endReplaceableGroup();
             }
             // onComplete is composed only when the content is not indeterminate.
             if (!this.indeterminate) {
@@ -91,6 +91,6 @@ public final class ProgressContent implements Action2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Dp
 
@@ -39,8 +40,7 @@ object ProgressIndicators {
     // the measure policies read.
     val layoutContent: @Composable () -> Unit = {
       CompositionLocalProvider(LocalContentColor provides contentColor) {
-        content()
-        navBarContent()
+        (ProgressContent(contentColor.value.toLong(), content as Function2<*, *, *>, strokeStyle, strokeWidth.value, indeterminate, navBarContent as Function2<*, *, *>) as @Composable () -> Unit)()
       }
     }
     if (enabled) {
@@ -54,11 +54,11 @@ object ProgressIndicators {
         tween(durationMillis = 500)
       )
       val value = remember { mutableFloatStateOf(0f) }
-      // Kept for the composition's lifetime; its result is not used here.
-      remember { BarOffsetTracker(context, value) }
+      // Kept for the composition's lifetime; it moves the bar while the content scrolls.
+      val connection = remember { BarOffsetTracker(context, value) }
       Layout(
         content = layoutContent,
-        modifier = layoutModifier.fillMaxSize(),
+        modifier = layoutModifier.fillMaxSize().nestedScroll(connection),
         measurePolicy = ProgressMeasurePolicy(animatedHeight, value, context)
       )
     } else {

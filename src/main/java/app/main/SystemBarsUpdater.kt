@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.delay
 
-private class SystemBarsUpdater(private val view:View, private val color:Color, private val isDark:Boolean,
+internal class SystemBarsUpdater(private val view:View, private val color:Color, private val isDark:Boolean,
                                private val lightStatusState:MutableState<Boolean>, private val navigationState:State<Boolean>){
     suspend fun update(){
 

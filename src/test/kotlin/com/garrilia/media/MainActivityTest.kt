@@ -13,7 +13,10 @@ class MainActivityTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun startShowsTheAppContent() {
-        rule.onNodeWithText("Audiofy").assertExists()
+    fun startShowsThePermissionScreen() {
+        // Robolectric starts without the storage or audio permission, so the scaffold shows the
+        // permission screen.
+        rule.onNodeWithText("Permission required").assertExists()
+        rule.onNodeWithText("Allow").assertExists()
     }
 }

@@ -1,0 +1,6 @@
+package app.banner
+
+typealias BannerDuration = SnackbarDuration
+typealias BannerResult = SnackbarResult
+typealias SizeClass = WindowSizeClass
+typealias StrokeStyle = MutexStateHolder

@@ -1,0 +1,3 @@
+package app.core
+
+typealias Toaster = app.banner.MutexStateHolder

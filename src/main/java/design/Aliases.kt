@@ -1,0 +1,3 @@
+package design
+
+typealias Text = text.MessageText
