@@ -4,3 +4,4 @@ typealias BannerDuration = SnackbarDuration
 typealias BannerResult = SnackbarResult
 typealias SizeClass = WindowSizeClass
 typealias StrokeStyle = MutexStateHolder
+typealias BarOffsetTracker = SliderNestedScroll

@@ -1,31 +1,30 @@
 package app.banner;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import payloads.Payload;
 
-import locks.LockHandle;
+import kotlinx.coroutines.sync.Mutex;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumable state for a mutex-guarded banner request; the fields keep locals across suspensions.
  */
-public final class ShowBannerContinuation extends SuspendContinuation {
+public final class ShowBannerContinuation extends ContinuationImpl {
 
-    public Payload first;
+    public CharSequence first;
     public SnackbarDuration duration;
-    public LockHandle callback;
+    public Mutex callback;
     public MutexStateHolder owner;
     public Object value;
-    public Payload second;
+    public CharSequence second;
     public Object result;
-    public Payload third;
+    public CharSequence third;
     public long timeout;
     public int labelState;
     public final MutexStateHolder parent;
 
-    public ShowBannerContinuation(MutexStateHolder parent, Continuation2 continuation) {
+    public ShowBannerContinuation(MutexStateHolder parent, Continuation continuation) {
         super(continuation);
         this.parent = parent;
     }

@@ -1,6 +1,8 @@
 package app.banner
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -20,9 +22,9 @@ class TopBarContent(
         when (index) {
             // Indices 0 and 2 use the same text style from the current theme; index 1 uses another
             // style.
-            0x00 -> Q.m3_2.a(Q.o3_2.b.current.l, content)
-            0x01 -> Q.m3_2.a(Q.o3_2.b.current.j, content)
-            0x02 -> Q.m3_2.a(Q.o3_2.b.current.l, content)
+            0x00 -> ProvideTextStyle(MaterialTheme.typography.bodySmall, content)
+            0x01 -> ProvideTextStyle(MaterialTheme.typography.bodyLarge, content)
+            0x02 -> ProvideTextStyle(MaterialTheme.typography.bodySmall, content)
             else -> Column(Modifier) {
                 content()
             }
