@@ -1,6 +1,9 @@
 package app.main
 
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -45,5 +48,17 @@ class ScaffoldTest {
         // Centred in the full height, and moved right by half the 80 dp rail on its left.
         assertEquals(root.center.y, content.center.y, 1f)
         assertEquals(root.center.x + 40 * density, content.center.x, 1f)
+    }
+
+    @Test
+    fun systemBarsTakeTheBackgroundWithDarkIconsOnALightOne() {
+        rule.waitForIdle()
+        val window = rule.activity.window
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        assertEquals(window.statusBarColor, window.navigationBarColor)
+        // The default light theme: a light background, so the icons are dark.
+        assertTrue(Color(window.statusBarColor).luminance() > 0.5f)
+        assertTrue(controller.isAppearanceLightStatusBars)
+        assertTrue(controller.isAppearanceLightNavigationBars)
     }
 }
