@@ -1,6 +1,6 @@
 package app.banner;
 
-import runtime.ScopeUpdate;
+import androidx.compose.runtime.RecomposeScope;
 
 import java.util.ArrayList;
 
@@ -10,5 +10,5 @@ import java.util.ArrayList;
 public final class LayoutHolder {
     public ArrayList children;
     public Object content;
-    public ScopeUpdate state;
+    public RecomposeScope state;
 }
