@@ -3,7 +3,10 @@ package app.banner
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.lifecycleScope
@@ -107,5 +110,15 @@ class MessagesTest {
         rule.onNodeWithText("First").assertDoesNotExist()
         rule.onNodeWithText("Second").assertExists()
         assertNull(second())
+    }
+
+    @Test
+    fun dismissingAMessageReportsDismissed() {
+        val result = request("Going away", "Undo", SnackbarDuration.Indefinite)
+        rule.mainClock.advanceTimeBy(500)
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).performSemanticsAction(SemanticsActions.Dismiss)
+        rule.mainClock.advanceTimeBy(500)
+        assertEquals(SnackbarResult.Dismissed, result())
+        rule.onNodeWithText("Going away").assertDoesNotExist()
     }
 }
