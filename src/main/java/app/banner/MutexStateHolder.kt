@@ -54,16 +54,6 @@ class MutexStateHolder @JvmOverloads constructor(private val context: Context? =
         duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
     ): SnackbarResult = requestWithMutex(title, message, action, icon, accent, duration)
 
-    /** [requestText] with the title, action and look given as the callers' text. */
-    suspend fun request(
-        message: CharSequence,
-        title: CharSequence? = null,
-        action: CharSequence? = null,
-        icon: Any? = null,
-        accent: Color = Color.Unspecified,
-        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
-    ): SnackbarResult = requestText(message, title, action, icon, accent, duration)
-
     /** Shows the string resource [message] under the string resource [title]. */
     suspend fun requestWithDefaults(
         message: Int,
@@ -74,21 +64,5 @@ class MutexStateHolder @JvmOverloads constructor(private val context: Context? =
     ): SnackbarResult {
         val resources = checkNotNull(context) { "No context to resolve the message." }.resources
         return requestText(resources.getText(message), resources.getText(title), null, icon, accent, duration)
-    }
-
-    /** Shows [text] with an optional [action]. */
-    suspend fun show(
-        text: CharSequence,
-        action: CharSequence? = null,
-        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
-    ): SnackbarResult = requestText(text, null, action, duration = duration)
-
-    /** Shows [message] alone. */
-    suspend fun showMessage(message: CharSequence): SnackbarResult = requestText(message)
-
-    companion object {
-        /** [requestText] on [holder] with the defaults for everything after the title. */
-        suspend fun requestTextWithDefaults(holder: MutexStateHolder, message: CharSequence, title: CharSequence? = null) =
-            holder.requestText(message, title)
     }
 }

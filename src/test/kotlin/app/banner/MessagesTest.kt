@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.main.SnackbarJob
 import com.garrilia.media.MainActivity
+import com.garrilia.player.R
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -120,5 +121,18 @@ class MessagesTest {
         rule.mainClock.advanceTimeBy(500)
         assertEquals(SnackbarResult.Dismissed, result())
         rule.onNodeWithText("Going away").assertDoesNotExist()
+    }
+
+    @Test
+    fun aMessageFromStringResourcesShows() {
+        rule.runOnUiThread {
+            rule.activity.lifecycleScope.launch {
+                rule.activity.snackbar.requestWithDefaults(R.string.msg_unknown_error, R.string.error)
+            }
+        }
+        rule.waitForIdle()
+        rule.mainClock.advanceTimeBy(500)
+        rule.onNodeWithText("Error").assertExists()
+        rule.onNodeWithText("Something went wrong.").assertExists()
     }
 }

@@ -18,7 +18,7 @@ import prefs.value
 class MainActivity : ComponentActivity() {
 
     /** The in-app message queue that the app's screens and jobs report through. */
-    val snackbar = MutexStateHolder()
+    val snackbar = MutexStateHolder(this)
 
     val preferences: SharedPreferences get() = (application as Audiofy).preferences
 
