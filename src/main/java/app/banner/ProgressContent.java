@@ -6,17 +6,11 @@ import androidx.compose.ui.layout.LayoutIdKt;
 
 import androidx.compose.runtime.Composer;
 
-
 import components.ClockIcons;
 
 import androidx.compose.ui.Modifier;
 
-
-
-
 import kotlin.jvm.functions.Function2;
-
-
 
 /**
  * Draws the progress content; the progress value selects an indeterminate bar, a determinate bar

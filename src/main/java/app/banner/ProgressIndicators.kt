@@ -22,7 +22,9 @@ object ProgressIndicators {
   val progressStyleLocal = compositionLocalOf<Any> { Any() }
 
   /**
-   * Progress indicator.
+   * The main scaffold: [content], the messages of [strokeStyle] (the message queue), a progress bar
+   * at [strokeWidth] (-1 indeterminate, NaN none) and [navBarContent], which [indeterminate] hides;
+   * [enabled] places the bar at the bottom, else the rail at the side.
    * */
   @Composable
   internal fun progressIndicator(
@@ -36,8 +38,8 @@ object ProgressIndicators {
     strokeWidth: Dp,
     navBarContent: @Composable () -> Unit,
   ) {
-    // Both content lambdas become children of one Layout, so their emission order sets the indices
-    // the measure policies read.
+    // ProgressContent emits the content, the message host, the progress bar and the nav bar as
+    // children of one Layout, so their emission order sets the indices the measure policies read.
     val layoutContent: @Composable () -> Unit = {
       CompositionLocalProvider(LocalContentColor provides contentColor) {
         (ProgressContent(contentColor.value.toLong(), content as Function2<*, *, *>, strokeStyle, strokeWidth.value, indeterminate, navBarContent as Function2<*, *, *>) as @Composable () -> Unit)()
