@@ -5,7 +5,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import com.garrilia.player.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -54,15 +53,18 @@ class MutexStateHolder @JvmOverloads constructor(private val context: Context? =
         duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
     ): SnackbarResult = requestWithMutex(title, message, action, icon, accent, duration)
 
-    /** Shows the string resource [message] under the string resource [title]. */
+    /** [requestText] with the message, the title and the action's label given as string resources. */
     suspend fun requestWithDefaults(
         message: Int,
-        title: Int = R.string.app_name,
+        title: Int? = null,
+        action: Int? = null,
         icon: Any? = null,
         accent: Color = Color.Unspecified,
-        duration: SnackbarDuration = SnackbarDuration.Short,
+        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
     ): SnackbarResult {
         val resources = checkNotNull(context) { "No context to resolve the message." }.resources
-        return requestText(resources.getText(message), resources.getText(title), null, icon, accent, duration)
+        return requestText(
+            resources.getText(message), title?.let(resources::getText), action?.let(resources::getText), icon, accent, duration,
+        )
     }
 }

@@ -124,15 +124,21 @@ class MessagesTest {
     }
 
     @Test
-    fun aMessageFromStringResourcesShows() {
+    fun aMessageFromStringResourcesShowsWithItsAction() {
+        var result: SnackbarResult? = null
         rule.runOnUiThread {
             rule.activity.lifecycleScope.launch {
-                rule.activity.snackbar.requestWithDefaults(R.string.msg_unknown_error, R.string.error)
+                result = rule.activity.snackbar.requestWithDefaults(R.string.msg_unknown_error, R.string.error, action = R.string.warning)
             }
         }
         rule.waitForIdle()
         rule.mainClock.advanceTimeBy(500)
         rule.onNodeWithText("Error").assertExists()
         rule.onNodeWithText("Something went wrong.").assertExists()
+        // With an action it stays until the action is taken.
+        rule.mainClock.advanceTimeBy(30_000)
+        rule.onNodeWithText("Warning").performClick()
+        rule.mainClock.advanceTimeBy(500)
+        assertEquals(SnackbarResult.ActionPerformed, result)
     }
 }
