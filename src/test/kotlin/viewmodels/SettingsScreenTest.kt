@@ -80,7 +80,7 @@ class SettingsScreenTest {
     fun theFontScaleSliderScalesTheAppsText() {
         val model = SettingsViewModel(preferences)
         assertEquals(100, model.scalePreference().value)
-        val before = rule.onNodeWithText("Audiofy").fetchSemanticsNode().size.height
+        val before = rule.onNodeWithText(rule.activity.getString(com.garrilia.player.R.string.permission_screen_title)).fetchSemanticsNode().size.height
         rule.activity.setContent {
             // The font-scale row as the settings body calls it: tapping it opens its slider.
             val row = model.scalePreference()
@@ -94,7 +94,7 @@ class SettingsScreenTest {
         assertEquals(200, model.scalePreference().value)
         // ContentRenderer follows the stored scale: the start screen's text grows.
         rule.activity.setContent { ContentRenderer(rule.activity, 1).Render() }
-        val after = rule.onNodeWithText("Audiofy").fetchSemanticsNode().size.height
+        val after = rule.onNodeWithText(rule.activity.getString(com.garrilia.player.R.string.permission_screen_title)).fetchSemanticsNode().size.height
         assertTrue("$before -> $after", after > before)
     }
 

@@ -1,5 +1,6 @@
 package app.banner
 
+import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -10,9 +11,10 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * The in-app message queue (also known to callers as the toaster): it shows one message at a time,
- * in the order asked, and tells each caller how its message ended.
+ * in the order asked, and tells each caller how its message ended. [context] resolves the messages
+ * given as string resources.
  */
-class MutexStateHolder {
+class MutexStateHolder @JvmOverloads constructor(private val context: Context? = null) {
     private val mutex = Mutex()
 
     /** The message shown now, or null; the message host reads it. */
@@ -20,9 +22,28 @@ class MutexStateHolder {
         private set
 
     /**
-     * Shows [message] once the messages before it are done, and suspends until it is dismissed, its
-     * [action] is taken or its [duration] runs out.
+     * Shows a message once the messages before it are done, and suspends until it is dismissed, its
+     * [action] is taken or its [duration] runs out. [icon] is an ImageVector or a drawable resource id.
      */
+    @JvmName("requestWithMutex")
+    suspend fun requestWithMutex(
+        title: CharSequence?,
+        message: CharSequence,
+        action: CharSequence?,
+        icon: Any?,
+        accent: Color,
+        duration: SnackbarDuration,
+    ): SnackbarResult = mutex.withLock {
+        try {
+            suspendCancellableCoroutine { continuation ->
+                current = NotificationData(message, title, accent.value.toLong(), icon, action, duration, continuation)
+            }
+        } finally {
+            current = null
+        }
+    }
+
+    /** Shows [message]; without an action it stays briefly, with one until it is taken or dismissed. */
     suspend fun requestText(
         message: CharSequence,
         title: CharSequence? = null,
@@ -30,13 +51,20 @@ class MutexStateHolder {
         icon: Any? = null,
         accent: Color = Color.Unspecified,
         duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
-    ): SnackbarResult = mutex.withLock {
-        try {
-            suspendCancellableCoroutine { continuation ->
-                current = NotificationData(message, title, System.currentTimeMillis(), icon to accent, action, duration, continuation)
-            }
-        } finally {
-            current = null
-        }
+    ): SnackbarResult = requestWithMutex(title, message, action, icon, accent, duration)
+
+    /** [requestText] with the message, the title and the action's label given as string resources. */
+    suspend fun requestWithDefaults(
+        message: Int,
+        title: Int? = null,
+        action: Int? = null,
+        icon: Any? = null,
+        accent: Color = Color.Unspecified,
+        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
+    ): SnackbarResult {
+        val resources = checkNotNull(context) { "No context to resolve the message." }.resources
+        return requestText(
+            resources.getText(message), title?.let(resources::getText), action?.let(resources::getText), icon, accent, duration,
+        )
     }
 }

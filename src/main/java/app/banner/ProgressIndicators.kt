@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Dp
 
@@ -21,7 +22,9 @@ object ProgressIndicators {
   val progressStyleLocal = compositionLocalOf<Any> { Any() }
 
   /**
-   * Progress indicator.
+   * The main scaffold: [content], the messages of [strokeStyle] (the message queue), a progress bar
+   * at [strokeWidth] (-1 indeterminate, NaN none) and [navBarContent], which [indeterminate] hides;
+   * [enabled] places the bar at the bottom, else the rail at the side.
    * */
   @Composable
   internal fun progressIndicator(
@@ -35,12 +38,11 @@ object ProgressIndicators {
     strokeWidth: Dp,
     navBarContent: @Composable () -> Unit,
   ) {
-    // Both content lambdas become children of one Layout, so their emission order sets the indices
-    // the measure policies read.
+    // ProgressContent emits the content, the message host, the progress bar and the nav bar as
+    // children of one Layout, so their emission order sets the indices the measure policies read.
     val layoutContent: @Composable () -> Unit = {
       CompositionLocalProvider(LocalContentColor provides contentColor) {
-        content()
-        navBarContent()
+        (ProgressContent(contentColor.value.toLong(), content as Function2<*, *, *>, strokeStyle, strokeWidth.value, indeterminate, navBarContent as Function2<*, *, *>) as @Composable () -> Unit)()
       }
     }
     if (enabled) {
@@ -54,11 +56,11 @@ object ProgressIndicators {
         tween(durationMillis = 500)
       )
       val value = remember { mutableFloatStateOf(0f) }
-      // Kept for the composition's lifetime; its result is not used here.
-      remember { BarOffsetTracker(context, value) }
+      // Kept for the composition's lifetime; it moves the bar while the content scrolls.
+      val connection = remember { BarOffsetTracker(context, value) }
       Layout(
         content = layoutContent,
-        modifier = layoutModifier.fillMaxSize(),
+        modifier = layoutModifier.fillMaxSize().nestedScroll(connection),
         measurePolicy = ProgressMeasurePolicy(animatedHeight, value, context)
       )
     } else {

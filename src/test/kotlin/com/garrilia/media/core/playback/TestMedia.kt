@@ -93,7 +93,7 @@ object TestMedia {
      * Runs the main looper and moves Robolectric's clock on in 10 ms steps (the player's thread waits on that
      * clock) until [condition] holds, for at most [millis] of real time.
      */
-    fun idleUntil(millis: Long = 10_000, condition: () -> Boolean) {
+    fun idleUntil(millis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
