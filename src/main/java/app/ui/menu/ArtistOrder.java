@@ -1,5 +1,8 @@
 package app.ui.menu;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.PersonKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import com.garrilia.player.R;
 
 public final class ArtistOrder extends GroupMode {
@@ -8,9 +11,9 @@ public final class ArtistOrder extends GroupMode {
 	 * Shared sort option; its icon helper is also used by the go-to-artist action.
 	 */
 	public static final ArtistOrder instance =
-		new ArtistOrder("order_by_artist", R.string.artist, w8.k.B());
+		new ArtistOrder("order_by_artist", R.string.artist, PersonKt.getPerson(Icons.Outlined.INSTANCE));
 		
-	public ArtistOrder(String name, int titleRes, v0.e_2 icon) {
+	public ArtistOrder(String name, int titleRes, ImageVector icon) {
 		super(name, titleRes, icon);
 	}
 	

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 class DropdownItemContent(
     icon: VectorPainter?,
     val kind: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Stored as a Painter so both branches can hand it to Icon(painter = ...).
      */

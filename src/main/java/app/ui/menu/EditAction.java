@@ -1,5 +1,8 @@
 package app.ui.menu;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.EditKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import com.garrilia.player.R;
 
 public final class EditAction extends ItemState {
@@ -8,9 +11,9 @@ public final class EditAction extends ItemState {
 	 * Shared entry built once; name doubles as the action key.
 	 */
 	public static final EditAction instance =
-		new EditAction("action_edit", R.string.edit, D8.b_2.u());
+		new EditAction("action_edit", R.string.edit, EditKt.getEdit(Icons.Outlined.INSTANCE));
 	
-	public EditAction(String name, int icon, v0.e_2 action) {
+	public EditAction(String name, int icon, ImageVector action) {
 		super(name, icon, action);
 	}
 	

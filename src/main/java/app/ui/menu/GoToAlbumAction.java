@@ -1,5 +1,8 @@
 package app.ui.menu;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.AlbumKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import com.garrilia.player.R;
 
 public final class GoToAlbumAction extends ItemState {
@@ -9,9 +12,9 @@ public final class GoToAlbumAction extends ItemState {
 	 */
 	public static final GoToAlbumAction instance =
 		new GoToAlbumAction("action_go_to_album", R.string.go_to_album,
-			x5.b_2.l());
+			AlbumKt.getAlbum(Icons.Outlined.INSTANCE));
 	
-	public GoToAlbumAction(String name, int titleRes, v0.e_2 icon) {
+	public GoToAlbumAction(String name, int titleRes, ImageVector icon) {
 		super(name, titleRes, icon);
 	}
 	

@@ -1,5 +1,8 @@
 package app.ui.menu;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.PersonKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import com.garrilia.player.R;
 
 public final class GoToArtistAction extends ItemState {
@@ -9,9 +12,9 @@ public final class GoToArtistAction extends ItemState {
 	 */
 	public static final GoToArtistAction instance =
 		new GoToArtistAction("action_go_to_artist", R.string.go_to_artist,
-			w8.k.B());
+			PersonKt.getPerson(Icons.Outlined.INSTANCE));
 		
-	public GoToArtistAction(String name, int titleRes, v0.e_2 icon) {
+	public GoToArtistAction(String name, int titleRes, ImageVector icon) {
 		super(name, titleRes, icon);
 	}
 	

@@ -33,11 +33,11 @@ class LazyGridBuilder(
         item(span = defaultSpanLine, contentType = "_pinned_spacer") { Spacer(Modifier.fillMaxWidth()) }
 
         item(span = defaultSpanLine, contentType = "_list_meta") {
-            TopBarContent(resolver, onAction)
+            TopBarContent(resolver, onAction, 1)(this)
         }
 
         item(span = defaultSpanLine, contentType = "_search_view") {
-            ContentLambda(resolver)
+            TopBarContent(resolver, onAction, 2)(this)
         }
 
         // Sections appear in the map's iteration order; each header is keyed by the title's value,

@@ -1,5 +1,8 @@
 package app.ui.menu;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.InfoKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import com.garrilia.player.R;
 
 public final class PropertiesAction extends ItemState {
@@ -8,9 +11,9 @@ public final class PropertiesAction extends ItemState {
 	 * Shared entry built once when the class initialises; the name acts as the action key.
 	 */
 	public static final PropertiesAction instance = 
-		new PropertiesAction("action_properties", R.string.properties, O3.l_2.u());
+		new PropertiesAction("action_properties", R.string.properties, InfoKt.getInfo(Icons.Outlined.INSTANCE));
 	
-	public PropertiesAction(String name, int title, v0.e_2 icon) {
+	public PropertiesAction(String name, int title, ImageVector icon) {
 		super(name, title, icon);
 	}
 
