@@ -1,5 +1,6 @@
 package app.ui.menu
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -37,7 +38,7 @@ class LazyGridBuilder(
         }
 
         item(span = defaultSpanLine, contentType = "_search_view") {
-            TopBarContent(resolver, onAction, 2)(this)
+            Row { TopBarContent(resolver, onAction, 2)(this) }
         }
 
         // Sections appear in the map's iteration order; each header is keyed by the title's value,
