@@ -41,9 +41,13 @@ class ListGridTest {
     }
 
     @Test
-    fun sectionsShowTheirHeaderAndItems() {
+    fun theListShowsEachSectionsHeaderAndItems() {
         val model = TwoSectionModel()
-        show(model, model.data.value)
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                ListItemContent(model, GridCells.Fixed(1), null, null, {}) { Text(it.toString()) }
+            }
+        }
         for (text in listOf("A", "a1", "a2", "B", "b1")) rule.onNodeWithText(text).assertExists()
         rule.onAllNodesWithText("Empty").assertCountEquals(0)
     }
