@@ -7,7 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 
 /** A list of two sections, as a list screen's model would build it. */
@@ -22,6 +25,13 @@ internal class TwoSectionModel(handle: SavedStateHandle = SavedStateHandle()) : 
 
 @RunWith(AndroidJUnit4::class)
 class SelectionModelTest {
+
+    /**
+     * The selection is snapshot state: run the main looper so that Compose's apply notices,
+     * posted there, are not dropped when the test ends (later Compose tests would never get idle).
+     */
+    @After
+    fun runMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun selectTogglesAKeyAndClearEndsTheSelection() {
