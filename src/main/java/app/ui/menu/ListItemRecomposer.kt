@@ -17,10 +17,10 @@ class ListItemRecomposer(
     val itemContent: @Composable (Any) -> Unit,
     val changed: Int,
     val changed2: Int
-) : @Composable () -> Unit {
+) : Function2<Composer?, Int, Unit> {
 
     @Composable
-    override fun invoke() {
+    override fun invoke(composer: Composer?, p2: Int) {
         // Only the first six fields are passed on; the change flags are held but unused here.
         ListItemContent(
             viewModel,
