@@ -3,6 +3,7 @@ package app.ui.menu
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
@@ -83,6 +84,23 @@ class ListGridTest {
 
         rule.onAllNodes(hasClickAction())[2].performClick()
         rule.onNodeWithText("Delete").performClick()
+        rule.waitForIdle()
+        assertSame(DeleteAction.instance, picked)
+    }
+
+    @Test
+    fun aSelectionOffersTheModelsActions() {
+        val model = TwoSectionModel()
+        model.select("a1")
+        model.select("b1")
+        var picked: Action? = null
+        rule.runOnUiThread {
+            rule.activity.setContent { Row { TopBarContent(model, { picked = it }, 3)(false) } }
+        }
+        rule.onNodeWithText("2 selected").assertExists()
+        // One button per action of the selection: play, then delete.
+        rule.onAllNodes(hasClickAction()).assertCountEquals(2)
+        rule.onAllNodes(hasClickAction())[1].performClick()
         rule.waitForIdle()
         assertSame(DeleteAction.instance, picked)
     }
