@@ -1,18 +1,18 @@
 package app.billing;
 
-import app.constants.ListState;
+import androidx.window.layout.WindowLayoutInfo;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.android.billingclient.api.Purchase;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Writes each collected value into a MutableState; mode picks how the value is unwrapped.
@@ -35,7 +35,7 @@ public final class StateSetter implements FlowCollector {
       // other mode casts to Purchase; a wrong type throws ClassCastException.
       switch (this.mode) {
          case 0:
-            List items = ((ListState)value).items;
+            List items = ((WindowLayoutInfo)value).getDisplayFeatures();
             this.state.setValue(items);
             return Unit.INSTANCE;
          case 1:

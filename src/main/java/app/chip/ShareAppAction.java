@@ -1,15 +1,15 @@
 package app.chip;
 
 import app.banner.BannerAdSink;
-import app.core.Unit;
+import kotlin.Unit;
 import app.main.UpdateCheckJob;
 
 import com.garrilia.media.MainActivity;
 import com.garrilia.player.R;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -17,7 +17,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * A single action that branches on index: 0 buys ad removal, 1 checks for updates, 2 and 3 open
@@ -44,7 +44,7 @@ public final class ShareAppAction implements Function0 {
                 MainActivity mainActivity2 = (MainActivity) mainActivity;
                 // Launches the update check in the activity's lifecycle scope, so the job is
                 // cancelled when that lifecycle ends.
-                BuildersKt.launch(O_2.i(mainActivity2), null, null, new UpdateCheckJob(mainActivity2, true, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateCheckJob(mainActivity2, true));
                 break;
             case 2:
                 ((MainActivity) mainActivity).launchReview();

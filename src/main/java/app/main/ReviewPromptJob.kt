@@ -8,6 +8,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.garrilia.media.Audiofy
 import com.garrilia.media.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import prefs.set
 import prefs.valueOrNull
 
 /**

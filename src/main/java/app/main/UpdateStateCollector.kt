@@ -29,7 +29,7 @@ class UpdateStateCollector(
                 // The "no update" message only appears when the check was asked for explicitly.
                 if (!showNoUpdateMessage) return
                 val host = activity.snackbar
-                host.requestWithDefaults(R.string.msg_no_new_update_available)
+                host.requestText(activity.getString(R.string.msg_no_new_update_available))
             }
             is AppUpdateResult.InProgress -> {
                 val installState = state.installState
@@ -68,9 +68,9 @@ class UpdateStateCollector(
                 val host2 = activity.snackbar
                 // The snackbar stays until dismissed. The update is applied only if its action is
                 // tapped.
-                val pAction = host2.requestWithDefaults(
-                    R.string.msg_new_update_downloaded,
-                    action = R.string.update,
+                val pAction = host2.requestText(
+                    activity.getString(R.string.msg_new_update_downloaded),
+                    action = activity.getString(R.string.update),
                     accent = Color.UpdateAccent,
                     duration = SnackbarDuration.Indefinite
                 )

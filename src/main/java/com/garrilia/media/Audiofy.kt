@@ -7,4 +7,9 @@ import android.content.SharedPreferences
 class Audiofy : Application() {
 
     val preferences: SharedPreferences by lazy { getSharedPreferences("preferences", MODE_PRIVATE) }
+
+    companion object {
+        /** How many times the app was started. */
+        val KEY_LAUNCH_COUNTER = prefs.PreferenceKey("launch_counter", 0)
+    }
 }

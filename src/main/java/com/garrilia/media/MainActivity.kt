@@ -9,13 +9,32 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.banner.BannerAdSink
 import app.banner.MutexStateHolder
 import app.main.ContentRenderer
 import prefs.PreferenceKey
 import prefs.value
+import ads.Advertiser
+import android.util.Log
+import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.main.PurchaseConstants
+import app.main.ReviewPromptJob
+import billing.Paymaster
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.android.play.core.ktx.requestReview
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.launch
+import prefs.set
 
 /** The launcher activity: its content is the app's [ContentRenderer]. */
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), BannerAdSink {
 
     /** The in-app message queue that the app's screens and jobs report through. */
     val snackbar = MutexStateHolder()
@@ -39,5 +58,87 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { ContentRenderer(this, 1).Render() }
+    }
+
+    // ---- Purchases, ads, app review and update (issue 13) ----
+
+    /** The purchases billing reported; composition that reads it follows each change. */
+    private val purchases = mutableStateOf<List<Purchase>>(emptyList())
+
+    /** Billing (a stand-in here: it answers unpaid) for the store's products, listed as app/store/ui/StoreScreens.kt lists them. */
+    val billingManager by lazy {
+        Paymaster(this, listOf("buy_codex", "tag_editor_pro", "disable_ads")) { result, list ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK && list != null) {
+                purchases.value = list
+                setAdVisible(adVisible)
+            }
+        }
+    }
+    val paymaster get() = billingManager
+
+    /** Ads (a stand-in here: it shows none and grants no reward); a reward extends the ad-free time. */
+    val advertiser by lazy {
+        Advertiser().apply {
+            onRewarded = { _, _ ->
+                val from = maxOf(preferences.value(PurchaseConstants.adFreeReward), System.currentTimeMillis())
+                preferences[PurchaseConstants.adFreeReward] = from + PurchaseConstants.oneDay.inWholeMilliseconds
+            }
+        }
+    }
+
+    /** Download progress of an in-app update: a fraction, -1 while the size is unknown, NaN when none runs. */
+    val inAppUpdateProgress = mutableFloatStateOf(Float.NaN)
+
+    /** The banner view the ad SDK gave, shown while [adVisible] unless ad-free. */
+    private var bannerAd: View? = null
+    private var adVisible = true
+
+    /** The purchase of product [id], or null while it is not bought. */
+    fun observeProductInfo(id: String): State<Purchase?> = derivedStateOf { purchases.value.find { id in it.products } }
+
+    /** [observeProductInfo] as the lowered composable callers call it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun purchaseState(id: String, composer: Composer): State<Purchase?> = observeProductInfo(id)
+
+    /** Whether product [id] is paid: bought and not pending. */
+    fun isPurchased(id: String): Boolean = observeProductInfo(id).value?.purchaseState == Purchase.PurchaseState.PURCHASED
+
+    /** Whether ads are off: "disable_ads" bought, or ad-free time from a rewarded ad still running. */
+    fun isAdFree(): Boolean =
+        isPurchased("disable_ads") || preferences.value(PurchaseConstants.adFreeReward) > System.currentTimeMillis()
+
+    /** Starts the store's purchase of product [id]. */
+    fun purchase(id: String) {
+        billingManager.launchBillingFlow(this, id)
+    }
+
+    /** Shows or hides the banner ad (always hidden while ad-free). */
+    fun setAdVisible(visible: Boolean) {
+        adVisible = visible
+        bannerAd?.visibility = if (visible && !isAdFree()) View.VISIBLE else View.GONE
+    }
+
+    override fun setBannerAd(view: View) {
+        bannerAd = view
+        setAdVisible(true)
+    }
+
+    /** Asks Play for its in-app review; without a store the request fails and is logged. */
+    fun launchReview() {
+        lifecycleScope.launch {
+            runCatching {
+                val manager = ReviewManagerFactory.create(this@MainActivity)
+                manager.launchReviewFlow(this@MainActivity, manager.requestReview())
+            }.onFailure { Log.e("MainActivity", "launchReview: " + it.message) }
+        }
+    }
+
+    init {
+        // At start: the review prompt, when due.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                lifecycleScope.launch(block = ReviewPromptJob(this@MainActivity))
+            }
+        })
     }
 }

@@ -1,0 +1,66 @@
+package app.main
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.chip.ShareAppAction
+import com.garrilia.media.Audiofy
+import com.garrilia.media.MainActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import prefs.set
+import prefs.valueOrNull
+
+@RunWith(AndroidJUnit4::class)
+class ReviewPromptJobTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+
+    @After
+    fun close() {
+        // Ends the activity and runs what that leaves on the main looper (Compose's frame dispatch), so that
+        // no frame stays pending for the tests after.
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+    private val day = 24 * 60 * 60 * 1000L
+
+    /** Runs the job with [launches] and the last prompt [lastAgo] ms ago (null: never); the stored prompt time after. */
+    private fun run(launches: Int, lastAgo: Long?): Long? {
+        val now = System.currentTimeMillis()
+        activity.preferences[Audiofy.KEY_LAUNCH_COUNTER] = launches
+        activity.preferences[PurchaseConstants.lastReviewTime] = lastAgo?.let { now - it }
+        val job = MainScope().launch { ReviewPromptJob(activity).invoke(this) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(job.isCompleted)
+        return activity.preferences.valueOrNull(PurchaseConstants.lastReviewTime)
+    }
+
+    @Test
+    fun promptIsAskedOnlyAfterFiveLaunchesAndTheWait() {
+        val start = System.currentTimeMillis()
+        // Due: first prompt (installed long enough ago), and five days after the last one. The time is
+        // stored before the request, which then fails here for want of a store.
+        assertTrue(run(5, null)!! >= start)
+        assertTrue(run(7, 6 * day)!! >= start)
+        // Not due: too few launches, or the last prompt too recent.
+        assertNull(run(4, null))
+        val recent = run(5, 4 * day)!!
+        assertTrue(start - recent in 4 * day - 1000..4 * day + 60_000)
+    }
+
+    @Test
+    fun rateUsAsksPlayAndLogsWhenNoStoreAnswers() {
+        ShadowLog.clear()
+        ShareAppAction(activity, 2).invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ShadowLog.getLogsForTag("MainActivity").count { it.msg.startsWith("launchReview") })
+    }
+}

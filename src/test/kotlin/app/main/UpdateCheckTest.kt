@@ -1,0 +1,58 @@
+package app.main
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.chip.ShareAppAction
+import com.garrilia.media.MainActivity
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.ktx.AppUpdateResult
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AndroidJUnit4::class)
+class UpdateCheckTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+
+    @After
+    fun close() {
+        // Ends the activity and runs what that leaves on the main looper (Compose's frame dispatch), so that
+        // no frame stays pending for the tests after.
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun checkForUpdatesFindsNoStoreAndShowsNothing() {
+        ShadowLog.clear()
+        // The settings' "check for updates" action: the real app-update library finds no Play Store here.
+        ShareAppAction(activity, 1).invoke()
+        ShadowLooper.idleMainLooper()
+        val errors = ShadowLog.getLogsForTag("MainActivity").map { it.msg }
+        assertTrue(errors.toString(), errors.any { "Play Store" in it })
+        assertNull(activity.snackbar.current)
+        assertTrue(activity.inAppUpdateProgress.floatValue.isNaN())
+    }
+
+    @Test
+    fun noUpdateIsReportedOnlyWhenTheCheckWasAskedFor() {
+        val manager = AppUpdateManagerFactory.create(activity)
+        val scope = MainScope()
+        scope.launch { UpdateStateCollector(false, activity, manager).emit(AppUpdateResult.NotAvailable) }
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.snackbar.current)
+        scope.launch { UpdateStateCollector(true, activity, manager).emit(AppUpdateResult.NotAvailable) }
+        ShadowLooper.idleMainLooper()
+        assertEquals("No new update is available.", activity.snackbar.current?.message.toString())
+        scope.cancel()
+    }
+}
