@@ -26,11 +26,14 @@ import androidx.lifecycle.lifecycleScope
 import app.main.PurchaseConstants
 import app.main.ReviewPromptJob
 import billing.Paymaster
+import billing.shouldBeProcessed
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import prefs.set
 
 /** The launcher activity: its content is the app's [ContentRenderer]. */
@@ -101,7 +104,7 @@ class MainActivity : ComponentActivity(), BannerAdSink {
     fun purchaseState(id: String, composer: Composer): State<Purchase?> = observeProductInfo(id)
 
     /** Whether product [id] is paid: bought and not pending. */
-    fun isPurchased(id: String): Boolean = observeProductInfo(id).value?.purchaseState == Purchase.PurchaseState.PURCHASED
+    fun isPurchased(id: String): Boolean = observeProductInfo(id).value?.shouldBeProcessed() == true
 
     /** Whether ads are off: "disable_ads" bought, or ad-free time from a rewarded ad still running. */
     fun isAdFree(): Boolean =
@@ -116,6 +119,11 @@ class MainActivity : ComponentActivity(), BannerAdSink {
     fun setAdVisible(visible: Boolean) {
         adVisible = visible
         bannerAd?.visibility = if (visible && !isAdFree()) View.VISIBLE else View.GONE
+    }
+
+    /** Logs an ad event (loaded, clicked, closed, ...) to analytics, with the ad's details when known. */
+    fun onAdEvent(event: String, details: Any?) {
+        Firebase.analytics.logEvent(event, details?.let { Bundle().apply { putString("details", it.toString()) } })
     }
 
     override fun setBannerAd(view: View) {
