@@ -4,10 +4,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chip.ShareAppAction
 import com.garrilia.media.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.ktx.AppUpdateResult
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,5 +56,24 @@ class UpdateCheckTest {
         ShadowLooper.idleMainLooper()
         assertEquals("No new update is available.", activity.snackbar.current?.message.toString())
         scope.cancel()
+    }
+
+    @Test
+    fun downloadProgressIsAFractionOrMarksUnknownAndDone() {
+        val collector = UpdateStateCollector(false, activity, AppUpdateManagerFactory.create(activity))
+        fun progress(downloaded: Long, total: Long): Float {
+            val state = object : InstallState() {
+                override fun installErrorCode() = 0
+                override fun installStatus() = 2
+                override fun bytesDownloaded() = downloaded
+                override fun totalBytesToDownload() = total
+                override fun packageName() = activity.packageName
+            }
+            runBlocking { collector.emit(AppUpdateResult.InProgress(state)) }
+            return activity.inAppUpdateProgress.floatValue
+        }
+        assertEquals(0.25f, progress(30, 120))
+        assertEquals(-1f, progress(0, 0))
+        assertTrue(progress(120, 120).isNaN())
     }
 }
