@@ -15,4 +15,8 @@ class Audiofy : Application() {
 
     /** The repository the view models share, over [realm] and the device's media library. */
     val repository: AudioRepository by lazy { AudioRepository(this, realm) }
+    companion object {
+        /** How many times the app was started. */
+        val KEY_LAUNCH_COUNTER = prefs.PreferenceKey("launch_counter", 0)
+    }
 }
