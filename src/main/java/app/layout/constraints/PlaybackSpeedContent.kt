@@ -1,15 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.layout.constraints
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.PaddingKt
 import com.garrilia.player.R
 import compat.ComposeCompat
-import font.FontWeight
-import graphics.Color
 import helpers.Inlines
 import interaction.MutableInteractionSource
 import lambda.ComposableLambdas
-import layout.Arrangements
 import layout.ColumnKt
 import layout.RowKt
 import layout.SpacedArrangement
@@ -24,12 +21,9 @@ import material.TextKt
 import material.Typography
 import material.TypographyKt
 import material.Widgets
-import node.NodeSetters
 import resources.Strings
 import runtime.Applier
-import runtime.ComposeRuntime
 import runtime.Composer
-import runtime.ComposerKt
 import runtime.MutableFloatState
 import runtime.StateSetter
 import scroll.Scrolls
@@ -38,11 +32,8 @@ import support.Groups
 import text.AnnotatedString
 import textres.Texts
 import theme.Spacing
-import ui.Alignments
-import ui.EmptyModifier
 import ui.Materializer
 import unit.TextUnits
-import visuals.Visuals
 import widgets.LabelContent
 import widgets.ValueAction
 
@@ -150,7 +141,7 @@ class PlaybackSpeedContent(
             }
             composer.end(false)
             composer.end(false)
-            // The range is 0.2x to 3.0x with 28 steps, giving 29 intervals of 0.1x each.
+            // The range is 0.2x to 3.0x with 28 steps, giving 29 intervals of about 0.097x each.
             val range = 0.2f..3.0f
             SliderKt.slider(
                 currentSpeed, setSpeed, PaddingKt.padding(modifier, contentPadding), false, range, 28,

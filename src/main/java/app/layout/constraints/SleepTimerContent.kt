@@ -1,14 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.layout.constraints
 
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
 import com.garrilia.player.R
 import dialogs.FunctionAction
 import dialogs.StateAction
 import events.ResultAction
 import feedback.SliderChange
-import graphics.Color
 import haptic.HapticFeedback
 import headers.ActionContent
 import helpers.Inlines
@@ -16,7 +14,6 @@ import helpers.Themes
 import interaction.MutableInteractionSource
 import kotlin.math.roundToInt
 import lambda.ComposableLambdas
-import layout.Arrangements
 import layout.ColumnKt
 import layout.RowKt
 import material.ButtonDefaults
@@ -31,22 +28,16 @@ import material.TextKt
 import material.Typography
 import material.TypographyKt
 import material.Widgets
-import node.NodeSetters
 import platform.Locals
 import resources.Strings
 import runtime.Applier
-import runtime.ComposeRuntime
 import runtime.Composer
-import runtime.ComposerKt
 import runtime.MutableFloatState
 import support.Groups
 import textres.Texts
 import theme.Spacing
-import ui.Alignments
-import ui.EmptyModifier
 import ui.Materializer
 import unit.TextUnits
-import visuals.Visuals
 import widgets.IconContent
 import widgets.LabelContent
 
@@ -199,8 +190,8 @@ class SleepTimerContent(
                     composer.end(false)
                     composer.end(false)
                     val value = minutes.getFloatValue()
-                    // The slider covers 10 to 100 minutes with 7 intermediate steps, giving 9
-                    // intervals of 10 minutes each.
+                    // The slider covers 10 to 100 minutes with 7 intermediate steps, giving 8
+                    // intervals of 11.25 minutes each (the label rounds them).
                     val range = 10.0f..100.0f
                     val element = HorizontalAlignElement(centered)
                     val normal = Spacing.NORMAL

@@ -1,0 +1,3 @@
+package Q0
+
+typealias G_2 = androidx.compose.ui.text.TextLayoutResult

@@ -1,0 +1,3 @@
+package haptic
+
+typealias HapticFeedback = androidx.compose.ui.hapticfeedback.HapticFeedback

@@ -1,0 +1,3 @@
+package interaction
+
+typealias MutableInteractionSource = androidx.compose.foundation.interaction.MutableInteractionSource

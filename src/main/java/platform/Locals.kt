@@ -1,0 +1,5 @@
+package platform
+
+object Locals {
+    @JvmField val LocalHapticFeedback = androidx.compose.ui.platform.LocalHapticFeedback
+}

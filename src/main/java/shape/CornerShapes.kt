@@ -1,0 +1,5 @@
+package shape
+
+object CornerShapes {
+    @JvmField val CIRCLE = androidx.compose.foundation.shape.CircleShape
+}

@@ -1,0 +1,3 @@
+package text
+
+typealias AnnotatedString = androidx.compose.ui.text.AnnotatedString

@@ -1,0 +1,5 @@
+package unit
+
+object TextUnits {
+    val UNSPECIFIED = androidx.compose.ui.unit.TextUnit.Unspecified
+}
