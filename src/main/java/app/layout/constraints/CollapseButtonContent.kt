@@ -3,7 +3,6 @@ package app.layout.constraints
 import layout.RowScope
 import material.IconKt
 import runtime.Composer
-import visuals.Visuals
 
 object CollapseButtonContent : (RowScope, Composer, Int) -> Unit {
 

@@ -58,6 +58,7 @@ object ComposeRuntime {
     fun invalidApplier(): Nothing = error("Invalid applier")
     fun <T, V> updateNode(block: T.(V) -> Unit, composer: Composer, value: V) = composer.apply(value, block)
     fun mutableFloatStateOf(value: Float): MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(value)
+    fun updateChangedFlags(flags: Int): Int = ChangedFlags.update(flags)
 }
 
 object SizeKt {

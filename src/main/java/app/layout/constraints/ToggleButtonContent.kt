@@ -1,8 +1,7 @@
 package app.layout.constraints
 
-import runtime.ComposeRuntime
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Restartable wrapper that calls Controls.toggleButton again with its captured arguments; both
