@@ -1,13 +1,12 @@
 package app.player;
 
-import app.util.CoroutineHelpers;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
-public final class EventFlagLambda extends SuspendLambda implements Function4 {
+public final class EventFlagLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
    public boolean Z$0;
 
    public EventFlagLambda(int arity, Continuation completion) {
@@ -30,7 +29,7 @@ public final class EventFlagLambda extends SuspendLambda implements Function4 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineHelpers.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       return this.Z$0;
    }
 }
