@@ -12,7 +12,7 @@ import app.layout.constraints.TrackOption
 
 internal object TrackUtils {
 	
-	fun getTrackOptions(@TrackType @Suppress("SameParameterValue") type: Int, names: TrackNameProvider, player: MediaBrowser?): List<TrackOption> {
+	fun getTrackOptions(@Suppress("SameParameterValue") type: @TrackType Int, names: TrackNameProvider, player: MediaBrowser?): List<TrackOption> {
 		// With no player or no current tracks, the result is an empty list.
 		player?.currentTracks?.groups?.also { groups ->
 			return buildList {
@@ -74,7 +74,7 @@ internal object TrackUtils {
 		return null
 	}
 	
-	fun applyTrackSelection(player: MediaBrowser?, track: TrackOption?, @TrackType type: Int) {
+	fun applyTrackSelection(player: MediaBrowser?, track: TrackOption?, type: @TrackType Int) {
 		if (player == null || !player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) return
 		player.trackSelectionParameters.buildUpon().apply {
 			// Without a track, text keeps only forced subtitles and audio is enabled again with its default selection

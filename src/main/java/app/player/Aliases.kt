@@ -1,0 +1,3 @@
+package app.player
+
+typealias TrackNameProvider = androidx.media3.ui.TrackNameProvider
