@@ -18,6 +18,7 @@ import app.layout.constraints.emit
 
 /** material3 Text for lowered callers that hold the composer (overflow, softWrap and lines as given). */
 object TextKt {
+    @JvmName("text")
     fun text(
         text: String, modifier: Modifier, color: Color, fontSize: TextUnit, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: TextUnit, decoration: TextDecoration?, align: TextAlign?, lineHeight: TextUnit,
@@ -28,6 +29,7 @@ object TextKt {
             overflowOf(overflow), softWrap, maxLines, minLines, onTextLayout, style)
     }
 
+    @JvmName("annotatedText")
     fun annotatedText(
         text: AnnotatedString, modifier: Modifier, color: Color, fontSize: TextUnit, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: TextUnit, decoration: TextDecoration?, align: TextAlign?, lineHeight: TextUnit,

@@ -36,5 +36,7 @@ class ParamCheckLambda(val id: Int) : (Q0.G_2) -> Unit {
     @JvmField val INSTANCE_23 = ParamCheckLambda(23)
     @JvmField val INSTANCE_24 = ParamCheckLambda(24)
     @JvmField val INSTANCE_25 = ParamCheckLambda(25)
+    /** The queue panel's title. */
+    @JvmField val QUEUE_TITLE = ParamCheckLambda(26)
   }
 }

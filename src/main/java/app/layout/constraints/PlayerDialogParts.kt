@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposeNode
 import androidx.compose.runtime.MutableFloatState
@@ -23,10 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
-import com.garrilia.player.R
 import androidx.compose.ui.graphics.Color as UiColor
 import androidx.compose.material3.ColorScheme as UiColorScheme
 
@@ -131,10 +128,10 @@ object TextLayoutCallbacks {
     @JvmField val playbackSpeed: (TextLayoutResult) -> Unit = ParamCheckLambda.INSTANCE_3
 }
 
-/** Titles of the player's dialogs. */
+/** Titles of the player's dialogs (DialogTextContent's kinds 0 and 1). */
 object DialogTitles {
-    val sleepTimer: @androidx.compose.runtime.Composable () -> Unit = { Text(stringResource(R.string.sleep_timer_dialog_title)) }
-    val playbackSpeed: @androidx.compose.runtime.Composable () -> Unit = { Text(stringResource(R.string.playback_speed_dialog_title)) }
+    val sleepTimer: Any get() = SleepAndSpeedLambdas.sleepTimerLambda
+    val playbackSpeed: Any get() = SleepAndSpeedLambdas.speedLambda
 }
 
 /**
