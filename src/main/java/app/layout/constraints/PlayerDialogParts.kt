@@ -115,10 +115,12 @@ object PaddingKt {
         modifier.padding(horizontal.dp, vertical.dp)
     fun padding(modifier: Modifier, values: PaddingValues): Modifier = modifier.padding(values)
     fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues = PaddingValues(horizontal.dp, vertical.dp)
+    /** PaddingValues(start, top, end) in dp; the bottom is 0 (mask 8: not given). */
+    fun paddingValues(start: Float, top: Float, end: Float, mask: Int): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, 0.dp)
 }
 
 object DialogDefaults {
-    val contentPadding: PaddingValues = PaddingValues(start = 24.dp, top = 16.dp, end = 24.dp)
+    val contentPadding: PaddingValues get() = PaddingDefaults.contentPadding
 }
 
 typealias ApplySpeedAction = ValueChangeAction
