@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.layout.constraints
 
-import app.material.Text
 import app.font.FontWeightValues
 import app.graphics.Color
 import app.runtime.Composer

@@ -1,0 +1,3 @@
+package app.font
+
+typealias FontWeightValues = androidx.compose.ui.text.font.FontWeight

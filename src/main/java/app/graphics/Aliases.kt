@@ -1,0 +1,3 @@
+package app.graphics
+
+typealias Color = androidx.compose.ui.graphics.Color

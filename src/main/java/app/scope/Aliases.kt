@@ -1,0 +1,3 @@
+package app.scope
+
+typealias RowScope = androidx.compose.foundation.layout.RowScope

@@ -1,0 +1,3 @@
+package app.unit
+
+typealias TextUnit = androidx.compose.ui.unit.TextUnit
