@@ -2,3 +2,4 @@ package app.player
 
 typealias PlaybackRemote = PlaybackController
 typealias MediaControllerPlayback = PlaybackController
+typealias TrackNameProvider = androidx.media3.ui.TrackNameProvider

@@ -385,12 +385,8 @@ class TagEditorViewModel(
         this?.write(id3v23, value)
     }
 
-    /**
-     * Whether "tag_editor_pro" is paid. The store (issue 13) joins this to
-     * MainActivity.observeProductInfo("tag_editor_pro"); until then the answer is unpaid.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    private fun isPaid(activity: MainActivity): Boolean = false
+    /** Whether "tag_editor_pro" is paid. */
+    private fun isPaid(activity: MainActivity): Boolean = activity.isPurchased("tag_editor_pro")
 
     /**
      * The screen's save action. Unpaid, nothing is written and the buy message is shown; paid, the
