@@ -1,5 +1,10 @@
 package com.garrilia.media.core.playback
 
+import androidx.media3.common.Timeline
+import app.media.Playlists
+import app.playback.queueMapper
+import app.playback.playlistSaver
+import app.playback.seekToItemJob
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.SharedPreferences
@@ -77,6 +82,9 @@ class Playback : MediaLibraryService(), Player.Listener, MediaLibrarySession.Cal
 
     val preferences: SharedPreferences get() = (application as Audiofy).preferences
 
+    /** The playlist database's DAO: the saved queue and the recently played list. */
+    val playlists: Playlists by lazy { (application as Audiofy).realm.playlistDao() }
+
     /** When the sleep timer pauses playback (ms since the epoch), or -1 when no timer is set. */
     var sleepTime: Long = -1L
         set(value) {
@@ -86,11 +94,15 @@ class Playback : MediaLibraryService(), Player.Listener, MediaLibrarySession.Cal
 
     private var audioSessionId: Int = C.AUDIO_SESSION_ID_UNSET
 
+    /** Restoring the saved state (the queue comes from the database) and attaching the listener. */
+    internal var initialization: Job? = null
+        private set
+
     override fun onCreate() {
         super.onCreate()
         // The session is created with the service so that a controller finds it on connecting.
         session
-        scope.launch { playerInitializer(this@Playback) }
+        initialization = scope.launch { playerInitializer(this@Playback) }
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession = session
@@ -113,6 +125,7 @@ class Playback : MediaLibraryService(), Player.Listener, MediaLibrarySession.Cal
     suspend fun restorePlaybackState() {
         player.shuffleModeEnabled = preferences.value(PlaybackKeys.SHUFFLE_ENABLED)
         player.repeatMode = preferences.value(PlaybackKeys.REPEAT_MODE)
+        player.setMediaItems(queueMapper(this))
         val index = preferences.value(PlaybackKeys.INDEX)
         if (index < 0 || index >= player.mediaItemCount) return
         val bookmark = preferences.value(PlaybackKeys.BOOKMARK)
@@ -142,6 +155,14 @@ class Playback : MediaLibraryService(), Player.Listener, MediaLibrarySession.Cal
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         preferences[PlaybackKeys.INDEX] = player.currentMediaItemIndex
+        if (mediaItem != null) scope.launch { seekToItemJob(this@Playback, mediaItem, preferences.value(PlaybackKeys.MAX_RECENT_SIZE)) }
+    }
+
+    /** The queue is saved each time its items change. */
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        if (reason != Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) return
+        val items = ArrayList(List(player.mediaItemCount) { player.getMediaItemAt(it) })
+        scope.launch { playlistSaver(this@Playback, items) }
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {

@@ -8,6 +8,7 @@ import app.playback.PlaybackKeys
 import app.player.PlaybackController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,18 +67,24 @@ class PlaybackTest {
     }
 
     @Test
-    fun restoresShuffleAndRepeatAfterARestart() {
+    fun restoresTheQueueShuffleAndRepeatAfterARestart() {
         val first = TestMedia.startService()
-        first.get().player.shuffleModeEnabled = true
-        first.get().player.repeatMode = Player.REPEAT_MODE_ALL
-        first.get().play(1_000)
+        val player = first.get().player
+        player.shuffleModeEnabled = true
+        player.repeatMode = Player.REPEAT_MODE_ALL
+        player.setMediaItems(listOf("a.wav", "b.wav").map { MediaItemFactory.create(TestMedia.wav(it, 1_000), it, "artist") })
+        // The queue is saved in the playlist database as its items change.
+        TestMedia.idleUntil { runBlocking { first.get().playlists.getMembers(Playback.QUEUE_ID).size } == 2 }
         TestMedia.stop(first)
+        // A saved index outside the queue is not applied.
+        first.get().preferences[PlaybackKeys.INDEX] = 7
 
         val service = TestMedia.startService().get()
-        TestMedia.idleUntil { service.player.repeatMode == Player.REPEAT_MODE_ALL }
+        TestMedia.idleUntil { service.player.mediaItemCount == 2 }
+        assertEquals(listOf("a.wav", "b.wav"), List(2) { service.player.getMediaItemAt(it).localConfiguration?.uri?.lastPathSegment })
+        assertEquals(Player.REPEAT_MODE_ALL, service.player.repeatMode)
         assertTrue(service.player.shuffleModeEnabled)
-        // The saved index points into a queue this player does not hold: it stays where it is.
-        assertEquals(0, service.preferences.value(PlaybackKeys.INDEX))
+        assertEquals(0, service.player.currentMediaItemIndex)
         assertEquals(Player.STATE_IDLE, service.player.playbackState)
     }
 

@@ -57,6 +57,8 @@ object TestMedia {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .setComponentNameAndServiceForBindService(ComponentName(context, Playback::class.java), binder)
         started += controller
+        // The service restores its saved state (the queue from the database) before it listens to its player.
+        idleUntil { controller.get().initialization?.isCompleted == true }
         return controller
     }
 
