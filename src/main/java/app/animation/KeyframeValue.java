@@ -1,6 +1,6 @@
 package app.animation;
 
-import D3.e_2;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Keyframe source that can build an animation and report whether it is static.
  */
 public interface KeyframeValue {
-    e_2 createAnimation();
+    BaseKeyframeAnimation createAnimation();
 
     /**
      * May throw; SplitDimensionPathValue always does.
