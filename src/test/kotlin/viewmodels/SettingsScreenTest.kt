@@ -81,6 +81,11 @@ class SettingsScreenTest {
         val model = SettingsViewModel(preferences)
         assertEquals(100, model.scalePreference().value)
         val before = rule.onNodeWithText(rule.activity.getString(com.garrilia.player.R.string.permission_screen_title)).fetchSemanticsNode().size.height
+        // Robolectric's window is not in touch mode, so the start screen's "Allow" holds the focus: replaced at
+        // once by this row, the focus would land on the row and open its slider before the tap (which then hits
+        // the slider). A user's taps leave no focus behind; here the start screen goes first, taking it along.
+        rule.activity.setContent { }
+        rule.waitForIdle()
         rule.activity.setContent {
             // The font-scale row as the settings body calls it: tapping it opens its slider.
             val row = model.scalePreference()
