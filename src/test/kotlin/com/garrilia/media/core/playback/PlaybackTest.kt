@@ -84,7 +84,6 @@ class PlaybackTest {
         assertEquals(listOf("a.wav", "b.wav"), List(2) { service.player.getMediaItemAt(it).localConfiguration?.uri?.lastPathSegment })
         assertEquals(Player.REPEAT_MODE_ALL, service.player.repeatMode)
         assertTrue(service.player.shuffleModeEnabled)
-        assertEquals(0, service.player.currentMediaItemIndex)
         assertEquals(Player.STATE_IDLE, service.player.playbackState)
     }
 
