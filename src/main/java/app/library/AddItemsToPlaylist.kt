@@ -1,12 +1,10 @@
 package app.library
 
 import app.rollout.MediaUtils
-import app.material.RequestCodes
-import app.util.CoroutineHelpers
-import app.lists.ListHelper
-import app.core.TimeConstants
-
-import com.google.android.gms.internal.play_billing.B_2
+import app.banner.SnackbarDuration
+import app.media.Member
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.PlaylistAddCheck
 
 /**
  * Add the selected media items to the existing playlist
@@ -19,22 +17,22 @@ suspend fun addItemsToPlaylist(viewModel: LibraryViewModel, playlistName: String
     // A non-blank target id takes precedence over the selection, so a single target is added even
     // when items are selected.
     val listToAdd = if (viewModel.targetId().isBlank()) {
-        val mediaToAdd = viewModel.selectedIds
+        val mediaToAdd = viewModel.selected
         if (mediaToAdd.isEmpty()) {
-            viewModel.stateHolder.requestText("No item selected.", "Message")
+            viewModel.toaster.requestText("No item selected.", "Message")
             return
         }
         mediaToAdd.toList()
     } else
-        ListHelper.listOf(viewModel.targetId())
+        listOf(viewModel.targetId())
 
     // Selection is cleared before the playlist lookup, so it is gone even if the playlist is
     // missing.
     viewModel.clearSelection()
 
     val playlist = viewModel.repository.playlistDao.getPlaylistByName(playlistName) ?: run {
-        viewModel.stateHolder.requestText(
-            "It seems the playlist doesn't exist.", "Error", icon = CoroutineHelpers.errorIcon()
+        viewModel.toaster.requestText(
+            "It seems the playlist doesn't exist.", "Error", icon = MediaUtils.getErrorOutlineIcon()
         )
         return
     }
@@ -56,9 +54,8 @@ suspend fun addItemsToPlaylist(viewModel: LibraryViewModel, playlistName: String
         MediaUtils.findAudio(
             playlistRepo.audioDao, audioId
         )?.let {
-            RequestCodes.createMember(
-                audio = it, playlistId = playlistId, orderInPlaylist = orderIndex++
-            )
+            Member(playlistId, "${it.id}", orderIndex++, MediaUtils.songUri(it).toString(), it.name, it.artist,
+                MediaUtils.albumArtUri(it).toString())
         }
     }
 
@@ -68,13 +65,13 @@ suspend fun addItemsToPlaylist(viewModel: LibraryViewModel, playlistName: String
     // Skipped or failed items make count fall below the list size, which shows the warning
     // instead.
     if (count >= listToAdd.size) { //stands for successful
-        viewModel.stateHolder.requestText(
-            "Added $count items to $playlistName", "Success", icon = B_2.E(), duration = TimeConstants.Success
+        viewModel.toaster.requestText(
+            "Added $count items to $playlistName", "Success", icon = Icons.Outlined.PlaylistAddCheck, duration = SnackbarDuration.Short
         )
     }
     else { //not every item could be added
-        viewModel.stateHolder.requestText(
-            "Added only $count items to $playlistName", "Warning", icon = MediaUtils.warningIcon(), duration = TimeConstants.Warning
+        viewModel.toaster.requestText(
+            "Added only $count items to $playlistName", "Warning", icon = MediaUtils.warningIcon(), duration = SnackbarDuration.Short
         )
     }
 }

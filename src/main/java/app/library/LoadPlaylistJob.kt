@@ -22,12 +22,12 @@ class LoadPlaylistJob(
 ) {
     suspend fun run() {
         viewModel.run {
-            val (order, query, isAsc) = sortState.value
+            val (order, query, isAsc) = filter.value
             val sortOrder = when (order) {
-                AlbumOrder -> "album"
-                ArtistOrder -> "artist"
-                DateAddedOrder -> "date_added"
-                DateModifiedOrder -> "date_modified"
+                AlbumOrder.instance -> "album"
+                ArtistOrder.instance -> "artist"
+                DateAddedOrder.instance -> "date_added"
+                DateModifiedOrder.instance -> "date_modified"
                 DataPathSortOrder -> "_data"
                 DurationSortOrder -> "duration"
                 // Title order and alphabetical grouping both sort by title; any other order
@@ -37,7 +37,7 @@ class LoadPlaylistJob(
             }
             var audioList =
                 querySongs(sortOrder = sortOrder, ascending = isAsc, query = query)
-            val selection = this.selection.toList()
+            val selection = selected.toList()
             clearSelection()
             // With a selection, the queue follows selection order, and ids missing from the
             // queried list are dropped silently.
@@ -72,16 +72,16 @@ class LoadPlaylistJob(
                     MediaItemFactory.create(
                         uri = MediaUtils.songUri(this),
                         title = name,
-                        artist = artist,
+                        subtitle = artist,
                         mediaId = id.toString(),
                         artworkUri = MediaUtils.albumArtUri(this)
                     )
                 }
             }
-            playbackController.setQueue(shuffle, songId, mediaItemList)
-            viewModel.dialogHelper.requestTextWithDefaults(
+            playbackController.play(shuffle, songId, mediaItemList)
+            viewModel.toaster.requestText(
                 message = "Playing tracks enjoy.",
-                tag = "Playing"
+                title = "Playing"
             )
         }
     }

@@ -1,0 +1,165 @@
+package app.library
+
+import android.content.SharedPreferences
+import android.provider.MediaStore
+import android.text.format.DateUtils
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.banner.MutexStateHolder
+import app.media.Audio
+import app.media.Playlist
+import app.model.TrackKey
+import app.player.AudioRepository
+import app.player.PlaybackController
+import app.rollout.MediaUtils
+import app.ui.menu.ADD_TO_PLAYLIST
+import app.ui.menu.ADD_TO_QUEUE
+import app.ui.menu.AlbumOrder
+import app.ui.menu.ArtistOrder
+import app.ui.menu.DELETE
+import app.ui.menu.DateModifiedOrder
+import app.ui.menu.DurationSortOrder
+import app.ui.menu.GO_TO_ALBUM
+import app.ui.menu.GO_TO_ARTIST
+import app.ui.menu.GroupMode
+import app.ui.menu.GroupModeNone
+import app.ui.menu.ItemState
+import app.ui.menu.MetaData
+import app.ui.menu.PLAY
+import app.ui.menu.PROPERTIES
+import app.ui.menu.SHARE
+import app.ui.menu.SHUFFLE
+import app.ui.menu.SelectionModel
+import app.ui.menu.TitleOrder
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import prefs.value
+import settings.Settings
+
+/**
+ * The model of the all-tracks list: the device's tracks (outside the excluded folders) for the
+ * current query and order, grouped into sections, and the track actions on the selection or on the
+ * one track whose menu is open ([focused]). The callers also know it as AudiosViewModel.
+ */
+class LibraryViewModel(
+    handle: SavedStateHandle,
+    val repository: AudioRepository,
+    val toaster: MutexStateHolder,
+    val playbackController: PlaybackController,
+    val preferences: SharedPreferences,
+) : SelectionModel(handle) {
+
+    init {
+        setMetaData(MetaData(TrackKey("Audios"), null, -1, -1L))
+    }
+
+    /** The id of the track whose menu is open; "" when the actions apply to the selection. */
+    var focused: String by mutableStateOf("")
+
+    fun targetId(): String = focused
+    fun currentTrackId(): String = focused
+    fun currentId(): String = focused
+
+    fun clearSelection() = clear()
+
+    override val orders: List<GroupMode> = listOf(
+        GroupModeNone, TitleOrder, AlbumOrder.instance, ArtistOrder.instance, DateModifiedOrder.instance,
+        DurationSortOrder
+    )
+
+    override val actions: List<ItemState> =
+        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, DELETE)
+
+    override val mainActions: List<ItemState> = listOf(SHUFFLE, PLAY)
+
+    /** The excluded folders (full paths), again on each change of the preference. */
+    private val excluded: Flow<Set<String>> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, name ->
+            if (name == Settings.EXCLUDED_FOLDERS.name) trySend(prefs.value(Settings.EXCLUDED_FOLDERS).orEmpty())
+        }
+        send(preferences.value(Settings.EXCLUDED_FOLDERS).orEmpty())
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
+
+    /** The tracks whose title holds [query], sorted by the column [sortOrder], without the excluded folders'. */
+    suspend fun querySongs(sortOrder: String, ascending: Boolean, query: String?): List<Audio> {
+        val blocked = preferences.value(Settings.EXCLUDED_FOLDERS).orEmpty()
+        return MediaUtils.searchSongs(repository.resolver, query?.ifEmpty { null }, sortOrder, ascending)
+            .filter { audio -> audio.data.substringBeforeLast('/') !in blocked }
+    }
+
+    private fun columnOf(order: GroupMode): String = when (order) {
+        AlbumOrder.instance -> MediaStore.Audio.Media.ALBUM
+        ArtistOrder.instance -> MediaStore.Audio.Media.ARTIST
+        DateModifiedOrder.instance -> MediaStore.Audio.Media.DATE_MODIFIED
+        DurationSortOrder -> MediaStore.Audio.Media.DURATION
+        else -> MediaStore.Audio.Media.TITLE
+    }
+
+    private fun headerOf(order: GroupMode, audio: Audio): String = when (order) {
+        TitleOrder -> audio.name.take(1).uppercase()
+        AlbumOrder.instance -> audio.album
+        ArtistOrder.instance -> audio.artist
+        // Day-granular spans measured at the time of the query.
+        DateModifiedOrder.instance -> DateUtils.getRelativeTimeSpanString(
+            audio.dateModified * 1000, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS,
+            DateUtils.FORMAT_ABBREV_RELATIVE
+        ).toString()
+        DurationSortOrder -> DateUtils.formatElapsedTime(audio.duration / 60_000 * 60L)
+        else -> ""
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override val data: StateFlow<Map<*, List<Any?>>> =
+        combine(repository.observe(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI), filter, excluded) { _, filter, _ -> filter }
+            .map { (order, query, ascending) ->
+                val songs = querySongs(columnOf(order), ascending, query)
+                // The most recently modified track describes the list.
+                val latest = songs.maxByOrNull { it.dateModified }
+                meta = meta?.copy(
+                    artwork = latest?.let { MediaUtils.albumArtUri(it).toString() },
+                    cardinality = songs.size,
+                    dateModified = latest?.dateModified ?: -1L
+                )
+                songs.groupBy { TrackKey(headerOf(order, it)) } as Map<*, List<Any?>>
+            }
+            .catch { toaster.requestText(it.message ?: "", "Error", icon = MediaUtils.getErrorOutlineIcon()) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap<Any?, List<Any?>>())
+
+    override fun keyOf(item: Any?): String = (item as Audio).id.toString()
+
+    /** Every playlist, for the add-to-playlist picker. */
+    val playlists: Flow<List<Playlist>> get() = repository.playlistsFlow
+
+    /** Plays the list (or the selection) from the focused track, or from a random one. */
+    fun shuffle() = viewModelScope.launch { LoadPlaylistJob(this@LibraryViewModel, true).run() }
+
+    fun play(shuffle: Boolean = false) = viewModelScope.launch { LoadPlaylistJob(this@LibraryViewModel, shuffle).run() }
+
+    /** Plays [audio] in the list: the list becomes the queue. */
+    fun play(audio: Audio) {
+        focused = audio.id.toString()
+        play(false)
+    }
+
+    /** Adds the focused track, else the selection, to [playlist] in order. */
+    fun addToPlaylist(playlist: Playlist) =
+        viewModelScope.launch { addItemsToPlaylist(this@LibraryViewModel, playlist.name) }
+
+    companion object {
+        const val ROUTE = "_local_audios/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+        val route: String get() = ROUTE
+    }
+}
