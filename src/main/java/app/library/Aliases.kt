@@ -1,3 +1,4 @@
 package app.library
 
 typealias AudiosViewModel = LibraryViewModel
+typealias BasePath = app.media.Folder

@@ -3,9 +3,10 @@ package app.library
 import android.provider.MediaStore
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.core.Toaster
-import app.core.util.Text
-import app.playback.RemoteSource
+import app.banner.MutexStateHolder
+import app.model.ArtistKey
+import app.player.PlaybackController
+import app.rollout.MediaUtils
 import app.player.AudioRepository
 import app.ui.menu.GroupMode
 import app.ui.menu.GroupModeAlphabetical
@@ -22,14 +23,14 @@ import kotlinx.coroutines.flow.stateIn
 internal class ArtistsViewModel(
     handle: SavedStateHandle,
     private val repository: AudioRepository,
-    private val toaster: Toaster,
-    remote: RemoteSource
+    val toaster: MutexStateHolder,
+    remote: PlaybackController
 ) : SelectionModel(handle) {
     /**
      * Runs once per instance, before any screen reads the header metadata.
      */
     init {
-        setMetaData(MetaData(Text("Artists"), null, -1, -1L))
+        setMetaData(MetaData(ArtistKey("Artists"), null, -1, -1L))
     }
 
     /**
@@ -47,9 +48,13 @@ internal class ArtistsViewModel(
     // Re-queries whenever the artists table changes or the filter is updated.
     override val data = repository.observe(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI)
         .combine(filter) { _, filter -> filter }
-        .map { filter -> repository.findArtists(filter) }
-        .catch { toaster.showMessage(it.message ?: "") }
-        .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())
+        .map { (order, query, ascending) ->
+            // Alphabetical: one section per first letter of the name; else one section.
+            MediaUtils.queryArtists(repository.resolver, query?.ifEmpty { null }, MediaStore.Audio.Artists.ARTIST, ascending)
+                .groupBy { ArtistKey(if (order == GroupModeAlphabetical) it.name.take(1).uppercase() else "") }
+        }
+        .catch { toaster.requestText(it.message ?: "") }
+        .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap<ArtistKey, List<Any?>>())
 
     companion object {
         // Each brace segment is a placeholder the navigation graph fills from the route arguments.

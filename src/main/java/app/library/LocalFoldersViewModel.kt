@@ -10,7 +10,13 @@ import app.ui.menu.GroupMode
 import app.ui.menu.MetaData
 import app.ui.menu.SelectionModel
 import app.banner.MutexStateHolder
-import app.player.menu.PreferenceSettings
+import android.content.SharedPreferences
+import app.model.FolderKey
+import app.ui.menu.ItemState
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import prefs.value
+import settings.Settings
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -22,33 +28,47 @@ class LocalFoldersViewModel(
     handle: SavedStateHandle,
     val repository: AudioRepository,
     val toaster: MutexStateHolder,
-    val preferences: PreferenceSettings
+    val preferences: SharedPreferences
 ) : SelectionModel(handle) {
 
     init {
         // The list title is "Folders". The -1 values fill the remaining metadata fields.
-        setMetaData(MetaData(TitleMapper("Folders"), null, -1, -1L))
+        setMetaData(MetaData(FolderKey("Folders"), null, -1, -1L))
     }
 
     val folders = emptyList<BasePath>()
 
     private val _sortOptions = listOf(GroupModeNone, GroupModeAlphabetical)
-    override val sortOptions: List<GroupMode>
+    override val orders: List<GroupMode>
     get() = _sortOptions
 
     private val _filterOptions = folders
-    override val filterOptions: List<BasePath>
+    val filterOptions: List<BasePath>
         get() = _filterOptions
 
-    override val visibleFolders: List<BasePath>
+    val visibleFolders: List<BasePath>
         get() = folders
 
     // Folders of the external audio collection, filtered and grouped by the current filter.
-    override val folderFlow: StateFlow<Map<String, List<String>>> =
+    override val actions: List<ItemState> = emptyList()
+    override val mainActions: List<ItemState> = actions
+
+    /** The excluded folders (full paths), again on each change of the preference. */
+    private val excluded = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, name ->
+            if (name == Settings.EXCLUDED_FOLDERS.name) trySend(prefs.value(Settings.EXCLUDED_FOLDERS).orEmpty())
+        }
+        send(preferences.value(Settings.EXCLUDED_FOLDERS).orEmpty())
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
+
+    override val data: StateFlow<Map<FolderKey, List<String>>> =
         repository.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
+            .combine(excluded) { folders, excluded -> folders - excluded }
             .combine(filter) { folders, filter -> folders to filter }
             .map { (folders, filter) ->
-                val (query, _, ascending) = filter
+                val (_, query, ascending) = filter
                 // The query matches anywhere in the full path, ignoring case, and a null query
                 // keeps every folder. Sorting uses the whole path string. Groups are keyed by the
                 // uppercased first character of the last segment, so "/music/rock" goes under "R"
@@ -56,7 +76,7 @@ class LocalFoldersViewModel(
                 folders
                     .filter { query == null || it.contains(query, ignoreCase = true) }
                     .let { if (ascending) it.sorted() else it.sortedDescending() }
-                    .groupBy { it.substringAfterLast('/').take(1).uppercase() }
+                    .groupBy { FolderKey(it.substringAfterLast('/').take(1).uppercase()) }
             }
             .catch { emit(emptyMap()) }
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())
