@@ -1,0 +1,4 @@
+package app.library
+
+typealias AudiosViewModel = LibraryViewModel
+typealias BasePath = app.media.Folder
