@@ -14,6 +14,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.SelectionModel
+import app.media.Playlist
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -31,13 +32,13 @@ class PlaylistViewModel(
         setMetaData(MetaData(GroupKey("Playlists"), null, -1, -1))
     }
 
-    val actions = listOf(DeleteAction, EditAction)
+    override val actions = listOf(DeleteAction.instance, EditAction.instance)
 
     /**
      * The grouped map is rebuilt whenever the selection parameters or the repository's playlists
      * change.
      */
-    val state = selection.combine(repository.playlistsFlow){ param, playlists ->
+    override val data: StateFlow<Map<*, List<Any?>>> = filter.combine(repository.playlistsFlow){ param, playlists ->
         filterPlaylists(param,playlists)
     }.stateIn(
         scope = viewModelScope,
@@ -45,17 +46,14 @@ class PlaylistViewModel(
         started = SharingStarted.Eagerly
     )
 
-    override fun actions() = actions
-    override fun groupModes(): List<ItemState> = groupModes
-    override fun filters(): List<GroupMode> = filters
-    override fun state(): StateFlow<Map<GroupKey, List<Any>>> = state
+    override fun keyOf(item: Any?) = (item as Playlist).id.toString()
 
     /**
      * These properties are declared after the overrides that return them, but are only read once
      * those methods are called, after construction is complete.
      */
-    private val filters = listOf(GroupModeNone, GroupModeAlphabetical)
-    private val groupModes = listOf(AddToPlaylistAction)
+    override val orders = listOf(GroupModeNone, GroupModeAlphabetical)
+    override val mainActions: List<ItemState> = listOf(AddToPlaylistAction.instance)
 
     companion object{
         // The route carries the key, query, grouping, sort direction and view type as path

@@ -8,9 +8,9 @@ suspend fun PlaylistViewModel.rename(name: String){
     if(!valid){
         toaster.requestText(
             "The provided name is an invalid",
-            type = "Error",
-            leadingIcon = MediaUtils.getErrorOutlineIcon(),
-            timeout = TimeConstants.DEFAULT_TIMEOUT
+            title = "Error",
+            icon = MediaUtils.getErrorOutlineIcon(),
+            duration = TimeConstants.DEFAULT_TIMEOUT
         )
         return
     }
@@ -20,28 +20,28 @@ suspend fun PlaylistViewModel.rename(name: String){
     if(exists){
         toaster.requestText(
             "The playlist with name $name already exists.",
-            type = "Error",
-            leadingIcon = MediaUtils.getErrorOutlineIcon(),
-            timeout = TimeConstants.DEFAULT_TIMEOUT
+            title = "Error",
+            icon = MediaUtils.getErrorOutlineIcon(),
+            duration = TimeConstants.DEFAULT_TIMEOUT
         )
         return
     }
     // This throws when nothing is selected, unlike the delete path, which returns quietly.
-    val playlistId = selectedIds.first() as String
+    val playlistId = selected.first() as String
     val playlist = repository.findPlaylist(playlistId) ?: return
-    beginOperation()
+    clear()
     // The modification time is refreshed, so a rename counts as an edit.
     val dateModified = System.currentTimeMillis()
     val newPlaylist = playlist.copy(name = name, dateModified = dateModified)
     // Success and failure both raise a toast, with only the message set.
     if(!repository.updatePlaylist(newPlaylist)){
         toaster.requestText(
-            msg = "An error occurred while update the name of the playlist to $name"
+            message = "An error occurred while update the name of the playlist to $name"
         )
         return
     }
     toaster.requestText(
-        msg = "The name of the playlist has been update to $name"
+        message = "The name of the playlist has been update to $name"
     )
 
 }
