@@ -1,3 +1,4 @@
 package app.core
 
 typealias Toaster = app.banner.MutexStateHolder
+typealias GroupKey = app.model.TrackKey

@@ -2,7 +2,7 @@ package app.playback2
 
 import android.net.Uri
 import app.playback.MediaItemFactory
-import g8.p
+import kotlinx.coroutines.flow.firstOrNull
 import kotlin.random.Random
 
 class PlayTracksAction(
@@ -10,7 +10,7 @@ class PlayTracksAction(
     val shuffle : Boolean
 ){
     suspend operator fun invoke() {
-        owner.tracks.p()?.let {
+        owner.tracks.firstOrNull()?.let {
             val originalTracks = it.values.flatten()
             // Copied before clear() so the selection survives the reset.
             val selectedUris = ArrayList(owner.selected)

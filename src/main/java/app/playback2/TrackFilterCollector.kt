@@ -19,10 +19,10 @@ class TrackFilterCollector(
         val filtered = nameFilter?.let { filter ->
             value.filter { it.title.contains(filter, true) }
         } ?: value
-        val sortedTracks = if (keepOrder) filtered else I7.n_2.L0(filtered)
+        val sortedTracks = if (keepOrder) filtered else filtered.reversed()
         // The track with the highest order supplies the artwork of the meta data.
         val maxOrder = sortedTracks.maxByOrNull { it.order }
-        controller.meta = controller.meta?.copy(title = maxOrder?.artwork.toString(), cardinality = sortedTracks.size , dateModified = 0L)
+        controller.meta = controller.meta?.copy(artwork = maxOrder?.artwork, cardinality = sortedTracks.size , dateModified = 0L)
         downstream.emit(
             when(groupMode){
                 // Grouping takes the first uppercased character, so an empty title throws

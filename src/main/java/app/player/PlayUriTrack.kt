@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ErrorOutline
 import androidx.compose.ui.graphics.Color
+import app.playback.MediaItemFactory
 import com.garrilia.player.R
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -11,7 +12,7 @@ internal suspend fun PlaybackSession.PlayUriTrack(uri: String) {
 	val path = Uri.parse(uri)
 	// A uri the remote already holds is played at once, skipping the lookup in members.
 	if (remote.fetchFromUri(path)) {
-		remote.setLoading(true)
+		remote.setPlaying(true)
 		return
 	}
 	// The uri must match a member exactly as a string; otherwise an error is shown and nothing
@@ -42,5 +43,5 @@ internal suspend fun PlaybackSession.PlayUriTrack(uri: String) {
 		remote.addItems(this, index)
 	}
 	remote.fetchFromUri(path)
-	remote.setLoading(true)
+	remote.setPlaying(true)
 }
