@@ -1,0 +1,3 @@
+package state
+
+typealias LibraryState = app.player.CartViewModel
