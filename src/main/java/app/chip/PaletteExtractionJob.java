@@ -1,46 +1,43 @@
 package app.chip;
 
-import results.CoroutineHelpers;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import images.ButtonKt;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.MutableState;
 
 import android.graphics.Bitmap;
 import android.util.SparseBooleanArray;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-import imageloading.ImageSource;
+import android.graphics.drawable.Drawable;
 
-import graphics.ButtonDefaults;
 import graphics.Colors;
 
-import layout.LayoutSpec;
 
-import collections.ArrayMap;
-import collections.SimpleMap;
+import androidx.collection.ArrayMap;
+import java.util.Map;
 
 /**
  * Extracts a dominant color from the image's current frame and publishes it as button colors into
  * state.
  */
-public final class PaletteExtractionJob extends SuspendLambdaBase implements Function2 {
-    public final MutableBooleanState state;
-    public final ImageSource source;
+public final class PaletteExtractionJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState state;
+    public final Drawable source;
     public final long time;
 
-    public PaletteExtractionJob(ImageSource imageSource, long j, MutableBooleanState mutableBooleanState, Continuation2 continuation) {
+    public PaletteExtractionJob(Drawable imageSource, long j, MutableState mutableBooleanState, Continuation continuation) {
         super(2, continuation);
         this.source = imageSource;
         this.time = j;
@@ -48,15 +45,15 @@ public final class PaletteExtractionJob extends SuspendLambdaBase implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         long j = this.time;
-        MutableBooleanState mutableBooleanState = this.state;
+        MutableState mutableBooleanState = this.state;
         return new PaletteExtractionJob(this.source, j, mutableBooleanState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PaletteExtractionJob job = (PaletteExtractionJob) create((CoroutineScope) obj, (Continuation2) obj2);
+        PaletteExtractionJob job = (PaletteExtractionJob) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs synchronously. invokeSuspend never suspends, so the unit result is returned right
         // away.
@@ -66,9 +63,9 @@ public final class PaletteExtractionJob extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineHelpers.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
-        Bitmap bitmap = ButtonKt.toBitmap(this.source.frame.image);
+        Bitmap bitmap = DrawableKt.toBitmap(this.source, this.source.getIntrinsicWidth(), this.source.getIntrinsicHeight(), null);
         ArrayList targets = new ArrayList();
         ArrayList filters = new ArrayList();
         if (bitmap == null || bitmap.isRecycled()) {
@@ -121,7 +118,7 @@ public final class PaletteExtractionJob extends SuspendLambdaBase implements Fun
             ArrayList itemList = (ArrayList) targets;
 
             SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
-            SimpleMap mapBuilder = new ArrayMap(0);
+            Map mapBuilder = new ArrayMap(0);
 
             // The most populous swatch is the dominant one
             int size = swatches.size();
@@ -222,10 +219,9 @@ public final class PaletteExtractionJob extends SuspendLambdaBase implements Fun
             }
             long j = Colors.fromArgb(i9);
 
-            LayoutSpec spacing = ChipDefaults.spacing;
-            ButtonDefaults p0ButtonColors = new ButtonDefaults(j);
+            Object p0ButtonColors = Colors.box(j);
 
-            MutableBooleanState p0 = this.state;
+            MutableState p0 = this.state;
             p0.setValue(p0ButtonColors);
             return Unit.INSTANCE;
         }
