@@ -1,6 +1,5 @@
 package app.layout.constraints;
 
-import L2.CoroutineHelpers;
 import app.player.PlaybackController;
 import com.garrilia.media.console.Widget;
 import kotlin.Unit;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that prepares the widget's playback controller and returns its result.
  */
-public final class WidgetPlaybackSuspend extends SuspendLambda implements Function2 {
+public final class WidgetPlaybackSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Widget widget;
 
 	public WidgetPlaybackSuspend(Widget widget, Continuation continuation) {
@@ -27,13 +26,13 @@ public final class WidgetPlaybackSuspend extends SuspendLambda implements Functi
 	@Override
 	public final Object invoke(Object object, Object object2) {
 		// A fresh instance is built per call so each run has its own continuation state.
-		return ((WidgetPlaybackSuspend) this.create((d8.D_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+		return ((WidgetPlaybackSuspend) this.create((kotlinx.coroutines.CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// Rethrows a failure passed in as the resume value before any work is done.
-		CoroutineHelpers.checkResult(obj);
-		return ((PlaybackController) this.widget.getPlaybackController()).prepare();
+		kotlin.ResultKt.throwOnFailure(obj);
+		return ((PlaybackController) this.widget.getPlaybackController()).prepare(this);
 	}
 }

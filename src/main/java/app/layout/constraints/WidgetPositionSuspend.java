@@ -1,6 +1,5 @@
 package app.layout.constraints;
 
-import L2.CoroutineHelpers;
 import app.player.PlaybackController;
 import com.garrilia.media.console.Widget;
 import kotlin.Unit;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that reads the current playback position from the widget's controller.
  */
-public final class WidgetPositionSuspend extends SuspendLambda implements Function2 {
+public final class WidgetPositionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Widget widget;
 
 	public WidgetPositionSuspend(Widget widget, Continuation continuation) {
@@ -26,12 +25,12 @@ public final class WidgetPositionSuspend extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invoke(Object object, Object object2) {
-		return ((WidgetPositionSuspend) this.create((d8.D_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+		return ((WidgetPositionSuspend) this.create((kotlinx.coroutines.CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		CoroutineHelpers.checkResult(object);
+		kotlin.ResultKt.throwOnFailure(object);
 		// The position is boxed as a Long because suspend functions return Object.
 		return new Long(((PlaybackController) this.widget.getPlaybackController()).getPosition());
 	}
