@@ -121,11 +121,8 @@ class Widget : AppWidgetProvider() {
         scope.launch { update(this@Widget, context, appWidgetIds, 0) }
     }
 
-    /** With the last widget gone, stops following the player and lets go of the service. */
     override fun onDisabled(context: Context) {
         sync?.cancel()
         sync = null
-        remote?.release()
-        remote = null
     }
 }

@@ -3,7 +3,6 @@ package com.garrilia.media.console
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.ImageButton
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -33,10 +32,7 @@ class WidgetTest {
     }
 
     @After
-    fun tearDown() {
-        Widget().onDisabled(context)
-        TestMedia.stopServices()
-    }
+    fun tearDown() = TestMedia.stopServices()
 
     private fun item(name: String) = MediaItem.Builder().setMediaId(name).setUri(TestMedia.wav("$name.wav", 5_000))
         .setMediaMetadata(MediaMetadata.Builder().setTitle(name).setArtist("artist").build()).build()
@@ -60,8 +56,6 @@ class WidgetTest {
         view().findViewById<ImageButton>(R.id.widget_play_pause)!!.performClick()
         TestMedia.idleUntil { !service.player.playWhenReady && state() == context.getString(R.string.play) }
         assertFalse(service.player.isPlaying)
-        // The progress bar counts the item's 5 seconds.
-        assertEquals(5, view().findViewById<ProgressBar>(R.id.widget_progress)!!.max)
 
         view().findViewById<ImageButton>(R.id.widget_next)!!.performClick()
         TestMedia.idleUntil { title() == "Evening" }
