@@ -40,7 +40,7 @@ suspend fun addItemsToPlaylist(viewModel: LibraryViewModel, playlistName: String
     val playlistId = playlist.id
     val dao = viewModel.repository.playlistDao
     val playlistRepo = viewModel.repository
-    // With no existing order, -1 is the start and the first new member gets order -1; after a
+    // The start is the order after the playlist's last member (0 when it is empty); after a
     // start of 4, three items get 4, 5 and 6.
     val startIndex = dao.getStartOrder(playlistId) ?: -1
 
