@@ -3,30 +3,21 @@ package app.chip
 import android.content.Intent
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.garrilia.media.MainActivity
+import com.garrilia.media.StartedMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class ShareAppActionTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
-
-    @After
-    fun close() {
-        // Ends the activity and runs what that leaves on the main looper (Compose's frame dispatch), so that
-        // no frame stays pending for the tests after.
-        controller.pause().stop().destroy()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val started = StartedMainActivity()
+    private val activity get() = started.activity
 
     @Test
     fun shareSendsTheAppLinkThroughAChooser() {

@@ -3,16 +3,15 @@ package app.main
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chip.ShareAppAction
 import com.garrilia.media.Audiofy
-import com.garrilia.media.MainActivity
+import com.garrilia.media.StartedMainActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import prefs.set
@@ -20,16 +19,9 @@ import prefs.valueOrNull
 
 @RunWith(AndroidJUnit4::class)
 class ReviewPromptJobTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
-
-    @After
-    fun close() {
-        // Ends the activity and runs what that leaves on the main looper (Compose's frame dispatch), so that
-        // no frame stays pending for the tests after.
-        controller.pause().stop().destroy()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val started = StartedMainActivity()
+    private val activity get() = started.activity
     private val day = 24 * 60 * 60 * 1000L
 
     /** Runs the job with [launches] and the last prompt [lastAgo] ms ago (null: never); the stored prompt time after. */

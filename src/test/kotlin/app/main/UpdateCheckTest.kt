@@ -2,7 +2,7 @@ package app.main
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chip.ShareAppAction
-import com.garrilia.media.MainActivity
+import com.garrilia.media.StartedMainActivity
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.ktx.AppUpdateResult
@@ -13,25 +13,17 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
 class UpdateCheckTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
-
-    @After
-    fun close() {
-        // Ends the activity and runs what that leaves on the main looper (Compose's frame dispatch), so that
-        // no frame stays pending for the tests after.
-        controller.pause().stop().destroy()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val started = StartedMainActivity()
+    private val activity get() = started.activity
 
     @Test
     fun checkForUpdatesFindsNoStoreAndShowsNothing() {
