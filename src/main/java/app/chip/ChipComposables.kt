@@ -36,35 +36,35 @@ public val defaultSpacing: Arrangement.HorizontalOrVertical = Arrangement.spaced
 @Composable
 public fun ChipWithIcon(icon: ImageVector, text: CharSequence, onClicked: () -> Unit, modifier: Modifier) {
     val cs = MaterialTheme.colors
-    cs.c().copy(alpha = 0.5f)
+    cs.primary.copy(alpha = 0.5f)
     val shape = AppShapes.chip
     // Clip comes first so the ripple and background stay inside the chip shape. Padding comes
     // after clickable, so the padded rim is tappable too. Size is applied after padding and sets
     // the content area, so the chip measures 86 x 74 dp (70 + 2·8 by 58 + 2·8).
     val s = Modifier
         .clip(shape)
-        .border(1.dp, SolidColor(cs.f().copy(alpha = 0.4f)), shape)
+        .border(1.dp, SolidColor(cs.onSurface.copy(alpha = 0.4f)), shape)
         .background(cs.elevatedSurface(0.4.dp), shape)
         .clickable(
             interactionSource = null,
-            indication = ripple(bounded = true, color = MaterialTheme.colors.f()),
+            indication = ripple(bounded = true, color = MaterialTheme.colors.onSurface),
             role = Role.Button,
             onClick = onClicked,
         )
         .padding(horizontal = 8.dp, vertical = 8.dp)
         .size(width = 70.dp, height = 58.dp)
-    Box(modifier = s, contentAlignment = Alignment.a) {
+    Box(modifier = s, contentAlignment = Alignment.TopStart) {
         Icon(
             imageVector = icon,
             contentDescription = null,
-            modifier = Modifier.align(Alignment.a),
-            tint = MaterialTheme.colors.f(),
+            modifier = Modifier.align(Alignment.TopStart),
+            tint = MaterialTheme.colors.onSurface,
         )
         // The label is limited to one line and ellipsized, so long text never grows the fixed-size
         // chip.
-        val textStyle = MaterialTheme.typography.l
-        val textColor = MaterialTheme.colors.f()
-        val textModifier = Modifier.align(Alignment.g)
+        val textStyle = MaterialTheme.typography.caption
+        val textColor = MaterialTheme.colors.onSurface
+        val textModifier = Modifier.align(Alignment.BottomStart)
         // Each branch calls a different Text overload. Only the AnnotatedString one accepts
         // inlineContent. Any other CharSequence, such as a StringBuilder, throws here rather than
         // being converted.
