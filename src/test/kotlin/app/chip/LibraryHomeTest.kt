@@ -56,8 +56,8 @@ class LibraryHomeTest {
         app.realm.close()
     }
 
-    /** The home as the graph shows it, on a phone-sized window, beside the genres list it opens. */
-    private fun show() {
+    /** The home as the graph shows it, on a window [width] dp wide, beside the genres list it opens. */
+    private fun show(width: Float = 400f) {
         val activity = rule.activity
         val model = CartViewModel(activity.repository, activity.remote, activity.snackbar)
         rule.runOnUiThread {
@@ -66,7 +66,7 @@ class LibraryHomeTest {
                     nav = rememberNavController()
                     CompositionLocalProvider(
                         LocalHostController provides nav,
-                        LocalWindowSizeClass provides WindowSize(packFloats(400f, 800f)),
+                        LocalWindowSizeClass provides WindowSize(packFloats(width, 800f)),
                     ) {
                         NavHost(nav, "route_library") {
                             composable("route_library") { LibraryComposables.PullRefreshList(model) }
@@ -107,8 +107,8 @@ class LibraryHomeTest {
     }
 
     @Test
-    fun anEmptyLibraryShowsTheEmptyPlaceholderInBothRows() {
-        show()
+    fun anEmptyLibraryShowsTheEmptyPlaceholderInBothRowsAlsoBesideTheSidePaneOfAWideWindow() {
+        show(1000f)
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Empty").fetchSemanticsNodes().size == 2 }
         rule.onAllNodesWithText("Loading").assertCountEquals(0)
     }
