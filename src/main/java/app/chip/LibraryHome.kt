@@ -1,5 +1,6 @@
 package app.chip
 
+import android.content.ContentUris
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -30,8 +31,11 @@ import androidx.compose.material.icons.outlined.GraphicEq
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material.icons.outlined.VideoLibrary
 import androidx.compose.material.icons.twotone.PlayCircle
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -179,21 +183,36 @@ internal fun RecentlyAddedSection(model: CartViewModel, modifier: Modifier, padd
 }
 
 /**
- * The collapsing top bar (PlaceholderContent and ScreenContentKt): 220 dp tall, 56 dp once
- * collapsed; below 500 dp of [width] it runs edge to edge, wider it is padded and clipped to 15 dp
- * corners.
+ * The collapsing top bar (PlaceholderContent, ScreenContentKt and the library bar they show): 220 dp
+ * tall, 56 dp once collapsed, the "Library" title over the artwork of [queue]'s artworkId faded to
+ * 0.35, and an info button that opens "about us". Below 500 dp of [width] it runs edge to edge,
+ * wider it is padded and clipped to 15 dp corners.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun LibraryTopBar(width: Dp, queue: CartViewModel, behavior: TopAppBarScrollBehavior) {
     val modifier = if (width < 500.dp) Modifier else Modifier.padding(defaultPadding).clip(RoundedCornerShape(15.dp))
-    LargeTopAppBar(
-        title = { Text(stringResource(R.string.library_title)) },
-        modifier = modifier,
-        collapsedHeight = 56.dp,
-        expandedHeight = 220.dp,
-        scrollBehavior = behavior.behavior,
-    )
+    val artworkId by queue.artworkId.collectAsState()
+    val navController = LocalHostController.current
+    Box(modifier) {
+        AsyncImage(
+            model = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), artworkId ?: 0L),
+            contentDescription = null,
+            contentScale = ContentScale.Crop,
+            alpha = 0.35f,
+            modifier = Modifier.matchParentSize(),
+        )
+        LargeTopAppBar(
+            title = { Text(stringResource(R.string.library_title)) },
+            navigationIcon = {
+                IconButton(onClick = ShortcutAction(navController, 5)) { Icon(Icons.Filled.Info, contentDescription = "about us") }
+            },
+            collapsedHeight = 56.dp,
+            expandedHeight = 220.dp,
+            colors = TopAppBarDefaults.largeTopAppBarColors(containerColor = Color.Transparent, scrolledContainerColor = Color.Transparent),
+            scrollBehavior = behavior.behavior,
+        )
+    }
 }
 
 /** Plays the tapped [item] of a row through [state] (a track for [kind] 1, a history item for 2). */
@@ -310,7 +329,7 @@ internal fun listRoute(prefix: String, key: String = "@null", order: String = "@
 
 /**
  * A shortcut chip's destination, by the ids RouteNavigationAction gives them: 1 the genres, 2 every
- * track, 3 the artists, 4 the favourites playlist.
+ * track, 3 the artists, 4 the favourites playlist, 5 "about us" (the top bar's info button).
  */
 internal class ShortcutAction(private val navController: NavController, private val id: Int) : () -> Unit {
     override fun invoke() = navController.navigate(
@@ -318,7 +337,8 @@ internal class ShortcutAction(private val navController: NavController, private 
             1 -> listRoute("_local_genres")
             2 -> listRoute("_local_audios", "_every")
             3 -> listRoute("_local_audio_artists")
-            else -> listRoute("_local_playlist_members", Playback.FAVOURITE_ID)
+            4 -> listRoute("_local_playlist_members", Playback.FAVOURITE_ID)
+            else -> "route_about_us"
         }
     )
 }

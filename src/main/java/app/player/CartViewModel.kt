@@ -42,6 +42,13 @@ class CartViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
+    /**
+     * The album whose artwork the library's top bar shows behind its title (the library top bar reads it as
+     * `artworkId`): the newest track's, null while loading or when the library is empty.
+     */
+    val artworkId: StateFlow<Long?> = content.map { it?.firstOrNull()?.albumId }
+        .stateIn(viewModelScope, SharingStarted.Lazily, null)
+
     /** Plays [item] (an [Audio] of the recently added row or a [Member] of the history row). */
     fun onClick(item: Any) {
         val media = when (item) {

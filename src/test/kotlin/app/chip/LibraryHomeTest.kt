@@ -99,6 +99,7 @@ class LibraryHomeTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Played song").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Recently added").assertExists()
         rule.onNodeWithText("History").assertExists()
+        rule.onNodeWithText("Library").assertExists()
 
         rule.onNodeWithText("Genres").performClick()
         rule.onNodeWithText("All genres").assertExists()
