@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.ui.window.DialogProperties
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -86,12 +89,12 @@ class ActionLambda(private val index: Int) : (Any?) -> Any? {
 
             5 -> {
                 input as G.w_2
-                G.d_2(w8.k.b(G.w_2.b))
+                GridItemSpan(input.maxLineSpan)
             }
 
             6 -> {
                 input as G.w_2
-                G.d_2(w8.k.b(G.w_2.b))
+                GridItemSpan(input.maxLineSpan)
             }
 
             // Several indices return the same key property, so one class can serve as the key
@@ -127,17 +130,17 @@ class ActionLambda(private val index: Int) : (Any?) -> Any? {
 
             18 -> {
                 input as G.w_2
-                G.d_2(w8.k.b(G.w_2.b))
+                GridItemSpan(input.maxLineSpan)
             }
 
             19 -> (input as Audio).id
             20 -> (input as Member).uri
             21 -> {
-                input as F0.V_2
+                input // unidentified type (F0.V_2); the argument is not used
                 Unit
             }
 
-            22 -> input as l3.h_2
+            22 -> input
             23 -> {
                 val builder = input as NavOptionsBuilder
                 // Inclusive removes the storage permission destination itself from the back stack,
@@ -183,7 +186,7 @@ class ActionLambda(private val index: Int) : (Any?) -> Any? {
                 // over the current destination.
                 builder.dialog(
                     "audio_fx",
-                    dialogProperties = i1.q_2(1, true, true, true),
+                    dialogProperties = DialogProperties(),
                     content = ComposableLambdas.audioFx
                 )
                 builder.screen("route_console", ComposableLambdas.console)
@@ -195,8 +198,8 @@ class ActionLambda(private val index: Int) : (Any?) -> Any? {
                 val parent = scope.parent
                 // Linking all four sides to the parent centres the element in it.
                 scope.linkTo(parent.start, parent.top, parent.end, parent.bottom)
-                val dimension = k1.y_2.c
-                scope.dimensions(k1.z_2(dimension), dimension)
+                val dimension = Dimension.fillToConstraints
+                scope.dimensions(dimension, dimension)
                 Unit
             }
 
@@ -204,8 +207,8 @@ class ActionLambda(private val index: Int) : (Any?) -> Any? {
                 val scope = input as ConstrainScope
                 val parent = scope.parent
                 scope.linkTo(parent.start, parent.top, parent.end, parent.bottom)
-                val dimension = k1.y_2.c
-                scope.dimensions(k1.z_2(dimension), dimension)
+                val dimension = Dimension.fillToConstraints
+                scope.dimensions(dimension, dimension)
                 Unit
             }
 
@@ -218,9 +221,9 @@ class ActionLambda(private val index: Int) : (Any?) -> Any? {
                 // vertically with the controls.
                 scope.top.linkTo(reference.top)
                 scope.bottom.linkTo(reference.bottom)
-                scope.e(1.0f)
-                val dimension = k1.y_2.c
-                scope.g(k1.z_2(dimension))
+                scope.verticalBias = 1.0f
+                val dimension = Dimension.fillToConstraints
+                scope.width = dimension
                 Unit
             }
         }

@@ -159,7 +159,6 @@ class LibraryViewModel(
         viewModelScope.launch { addItemsToPlaylist(this@LibraryViewModel, playlist.name) }
 
     companion object {
-        const val ROUTE = "_local_audios/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
-        val route: String get() = ROUTE
+        const val route = "_local_audios/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
     }
 }

@@ -3,11 +3,12 @@ package app.main
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.hilt.navigation.compose.hiltViewModel
+import app.main.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.banner.LocalWindowSizeClass
 import app.banner.WindowSizeClass
+import app.banner.widthClass
 import app.chip.LibraryComposables
 import app.layout.constraints.ProfileScreen
 import app.library.AlbumViewModel
@@ -38,14 +39,12 @@ import kotlin.jvm.functions.Function4
  * picks the screen, and the back-stack entry, scope and argBits are not read.
  */
 class ComposableDestination(private val index: Int) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        argBits: Int
     ) {
         // Indices 0 to 11 each map to one screen; every other value, including 12 and any negative
         // or larger index, falls through to the genre track summary list.

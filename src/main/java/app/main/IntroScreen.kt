@@ -1,6 +1,21 @@
 package app.main
 
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.banner.ActionLambda
+import app.permissions.PermissionRequest
+import app.permissions.PermissionScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -50,3 +65,36 @@ fun IntroScreen(toaster: MutexStateHolder) {
         }
     }
 }
+
+/**
+ * The storage-permission destination (`_route_storage_permission`, the start while the library's
+ * permission is missing): the permission screen. Once the permission is granted, through its
+ * "Allow" or in the system settings (checked again whenever the app resumes), it goes on to the
+ * library and leaves the back stack (ActionLambda kind 23).
+ */
+object IntroScreen {
+    @Composable
+    fun Content() {
+        val context = LocalContext.current
+        val navigator = LocalHostController.current
+        val permission = PermissionRequest.STORAGE
+        var granted by remember { mutableStateOf(false) }
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+            granted = it || isStorageGranted(context)
+        }
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) granted = isStorageGranted(context)
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
+        if (granted) LaunchedEffect(Unit) { navigator.navigate("route_library") { ActionLambda(23)(this) } }
+        PermissionScreen(PermissionRequest(launcher, permission))
+    }
+}
+
+/** Whether the library's permission ([PermissionRequest.STORAGE]) is granted. */
+fun isStorageGranted(context: Context) =
+    ContextCompat.checkSelfPermission(context, PermissionRequest.STORAGE) == PackageManager.PERMISSION_GRANTED

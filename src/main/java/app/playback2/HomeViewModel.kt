@@ -135,7 +135,6 @@ class HomeViewModel(
     }
 
     companion object {
-        const val ROUTE = "_local_playlist_members/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
-        const val route = ROUTE
+        const val route = "_local_playlist_members/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
     }
 }

@@ -58,6 +58,6 @@ class PlaylistViewModel(
     companion object{
         // The route carries the key, query, grouping, sort direction and view type as path
         // arguments.
-        const val ROUTE = "_local_playlists/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+        const val route = "_local_playlists/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
     }
 }

@@ -3,3 +3,4 @@ package app.player
 typealias PlaybackRemote = PlaybackController
 typealias MediaControllerPlayback = PlaybackController
 typealias TrackNameProvider = androidx.media3.ui.TrackNameProvider
+typealias AppViewModel = player.AppViewModel

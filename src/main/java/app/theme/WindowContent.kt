@@ -15,13 +15,19 @@ import app.banner.ProgressIndicators
 import app.banner.WindowSize
 import app.banner.WindowSizeClass
 import app.banner.widthClass
-import app.permissions.PermissionGate
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.NavHost
+import app.banner.ActionLambda
+import app.main.isStorageGranted
 
 /**
  * The main scaffold for a window of [windowSize]: the content, [toaster]'s messages, and the
  * navigation items of [host] in a bottom bar on a compact window or in a side rail on a wider one.
- * The content is the permission screen until the library's permission is granted; then the
- * destinations of [host]'s navigation graph take its place.
+ * The content is [host]'s navigation graph: the permission screen until the library's permission
+ * is granted, then the library and the other destinations.
  */
 class WindowContent(
     private val host: NavHostController,
@@ -35,11 +41,29 @@ class WindowContent(
     private fun Scaffold() {
         ProgressIndicators.progressIndicator(
             enabled = windowSize.widthClass < WindowSizeClass.Medium,
-            content = { PermissionGate { Box(Modifier.fillMaxSize()) } },
+            content = { Destinations() },
             color = MaterialTheme.colorScheme.background,
             strokeStyle = toaster,
             strokeWidth = Float.NaN.dp,
             navBarContent = { DialogContent(1, windowSize.packedSize, host)() },
+        )
+    }
+
+    /**
+     * The navigation host over the app's graph (ActionLambda kind 26) with its transitions (kinds 24
+     * and 25); it starts at the library, or at the permission screen while the permission is missing.
+     */
+    @Composable
+    private fun Destinations() {
+        val context = LocalContext.current
+        val start = remember { if (isStorageGranted(context)) "route_library" else "_route_storage_permission" }
+        NavHost(
+            navController = host,
+            startDestination = start,
+            modifier = Modifier.fillMaxSize(),
+            enterTransition = { ActionLambda(24)(this) as EnterTransition },
+            exitTransition = { ActionLambda(25)(this) as ExitTransition },
+            builder = { ActionLambda(26)(this) },
         )
     }
 

@@ -1,0 +1,3 @@
+package G
+
+typealias w_2 = androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
