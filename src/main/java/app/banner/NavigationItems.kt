@@ -6,37 +6,44 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
+import app.library.AlbumViewModel
+import app.library.LocalFoldersViewModel
+import app.playback2.PlaylistViewModel
+import app.player.menu.PreferenceSettings
+import app.ui.screen.RouteNavigationAction
+import com.garrilia.player.R
 import navigation.Navigator
 import ui.BottomBarMode
 
+/** The main destinations: label, route, and the RouteNavigationAction kind that opens it. */
+private val mainDestinations = listOf(
+    Triple(R.string.library_title, "route_library", 7),
+    Triple(R.string.folders, LocalFoldersViewModel.route, 8),
+    Triple(R.string.albums, AlbumViewModel.route, 9),
+    Triple(R.string.playlists, PlaylistViewModel.route, 10),
+    Triple(R.string.settings, PreferenceSettings.route, 11),
+)
+
 /**
- * The main destinations as navigation items: one for each labelled destination of the navigation
- * graph's top level, the current one selected. A tap goes to it, keeping one copy of each on the
- * back stack. [mode] is BottomBarMode for the bottom bar, 0 for the rail.
+ * The main destinations as navigation items, the current one selected; a tap opens it through
+ * RouteNavigationAction (kinds 7 to 11). None shows on the permission screen, which comes before
+ * them. [mode] is BottomBarMode for the bottom bar, 0 for the rail.
  */
 @Composable
 internal fun NavigationItems(navigator: Navigator, mode: Int) {
     val entry by navigator.currentBackStackEntryAsState()
-    val current = entry?.destination ?: return
-    val graph = current.parent ?: return
-    for (destination in graph) {
-        val label = destination.label ?: continue
-        val selected = current.id == destination.id
+    val current = entry?.destination?.route ?: return
+    if (current == "_route_storage_permission") return
+    for ((label, route, kind) in mainDestinations) {
         Text(
-            text = label.toString(),
+            text = stringResource(label),
             maxLines = 1,
             modifier = Modifier
-                .selectable(selected, role = Role.Tab) {
-                    navigator.navigate(destination.id) {
-                        popUpTo(graph.findStartDestination().id) { saveState = true }
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                }
+                .selectable(current == route, role = Role.Tab, onClick = RouteNavigationAction(navigator, kind))
                 .padding(if (mode == BottomBarMode) 8.dp else 12.dp),
         )
     }

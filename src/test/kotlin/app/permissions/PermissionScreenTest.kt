@@ -1,6 +1,7 @@
 package app.permissions
 
 import android.app.Application
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garrilia.media.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ class PermissionScreenTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun allowRequestsThePermissionAndTheScreenGivesWayOnceGranted() {
+    fun allowRequestsThePermissionAndTheLibraryTakesItsPlaceOnceGranted() {
         rule.onNodeWithText("Permission required").assertExists()
         rule.onNodeWithText("Allow").performClick()
         rule.waitForIdle()
@@ -34,6 +36,11 @@ class PermissionScreenTest {
         rule.onNodeWithText("Allow").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Permission required").assertDoesNotExist()
+        rule.onNodeWithText("Library").assertIsSelected()
+        // The permission screen left the back stack: back leaves the app instead of returning to it.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertTrue(rule.activity.isFinishing)
     }
 
     @Test

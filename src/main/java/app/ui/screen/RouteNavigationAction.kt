@@ -15,7 +15,7 @@ import Q6.PreferenceSettings
 import V7.RouteBuilder
 import com.garrilia.media.core.playback.Playback
 import r2.z_2
-import app.main.Helpers
+import androidx.navigation.navOptions
 import app.main.NavOptionsConfig
 
 /**
@@ -25,63 +25,58 @@ import app.main.NavOptionsConfig
 class RouteNavigationAction(val navigator: z_2, val routeIndex: Int) : () -> Unit {
     override fun invoke() {
         when (routeIndex) {
-            0 -> navigator.n()
+            0 -> navigator.navigateUp()
             1 -> {
                 // The route value is read only for its side effect of initialising its holder; the
                 // direction is built from literals.
                 val route = GenreViewModel.route
-                z_2.m(navigator, RouteBuilder.build("_local_genres", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT), null, 6)
+                navigator.navigate(RouteBuilder.build("_local_genres", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT))
             }
             2 -> {
                 val route = AudiosViewModel.route
-                z_2.m(navigator, AudioRouteKt.direction("_every", null, null, 62), null, 6)
+                navigator.navigate(AudioRouteKt.direction("_every", null, null, 62))
             }
             3 -> {
                 val route = ArtistsViewModel.route
-                z_2.m(navigator, RouteBuilder.build("_local_audio_artists", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT), null, 6)
+                navigator.navigate(RouteBuilder.build("_local_audio_artists", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT))
             }
             4 -> {
                 val route = MembersViewModel.route
                 // Opens the members list of the favourites playlist.
-                z_2.m(navigator, MembersRouteKt.direction(Playback.FAVOURITE_ID), null, 6)
+                navigator.navigate(MembersRouteKt.direction(Playback.FAVOURITE_ID))
             }
-            5 -> z_2.m(navigator, "route_about_us", null, 6)
-            6 -> navigator.n()
+            5 -> navigator.navigate("route_about_us")
+            6 -> navigator.navigateUp()
             7 -> {
-                val textStyle = Helpers.textStyle
                 // Library, folders, albums, playlists and settings are opened with navigation
                 // options built from NavOptionsConfig; the other routes use defaults.
-                z_2.m(navigator, "route_library", d5.b_2.F(NavOptionsConfig(navigator, 0)), 4)
+                navigator.navigate("route_library", navOptions(NavOptionsConfig(navigator, 0)))
             }
             8 -> {
                 val route = LocalFoldersViewModel.route
                 val direction = RouteBuilder.build("_local_folders", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT)
-                val textStyle = Helpers.textStyle
                 val options = NavOptionsConfig(navigator, 0)
-                z_2.m(navigator, direction, d5.b_2.F(options), 4)
+                navigator.navigate(direction, navOptions(options))
             }
             9 -> {
                 val route = AlbumViewModel.route
                 val direction = RouteBuilder.build("_local_audio_albums", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT)
-                val textStyle = Helpers.textStyle
                 val options = NavOptionsConfig(navigator, 0)
-                z_2.m(navigator, direction, d5.b_2.F(options), 4)
+                navigator.navigate(direction, navOptions(options))
             }
             10 -> {
                 val route = PlaylistViewModel.route
                 val direction = RouteBuilder.build("_local_playlists", "@null", "@null", Order.DEFAULT, true, ViewType.DEFAULT)
-                val textStyle = Helpers.textStyle
                 val options = NavOptionsConfig(navigator, 0)
-                z_2.m(navigator, direction, d5.b_2.F(options), 4)
+                navigator.navigate(direction, navOptions(options))
             }
             11 -> {
-                // Touches the settings instance so it is initialised before navigating.
-                PreferenceSettings.instance.javaClass
-                val textStyle = Helpers.textStyle
-                z_2.m(navigator, "settings", d5.b_2.F(NavOptionsConfig(navigator, 0)), 4)
+                // Reads the settings route holder before navigating to its route.
+                PreferenceSettings.route
+                navigator.navigate("settings", navOptions(NavOptionsConfig(navigator, 0)))
             }
-            12 -> z_2.m(navigator, "route_console", null, 6)
-            else -> z_2.m(navigator, "route_console", null, 6)
+            12 -> navigator.navigate("route_console")
+            else -> navigator.navigate("route_console")
         }
     }
 }

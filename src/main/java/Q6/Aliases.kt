@@ -1,0 +1,3 @@
+package Q6
+
+typealias PreferenceSettings = app.player.menu.PreferenceSettings
