@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function4
 
 /**
  * One shared instance per index serves as a navigation destination content lambda; the index alone
- * picks the screen, and the back-stack entry, scope and argBits are not read.
+ * picks the screen, and the back-stack entry and scope are not read.
  */
 class ComposableDestination(private val index: Int) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
