@@ -3,6 +3,8 @@ package app.main
 import android.app.Application
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,15 +28,15 @@ class NavigationTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(PermissionRequest.STORAGE)
         rule.onNodeWithText("Allow").performClick()
         rule.waitForIdle()
-        rule.onNodeWithText("Library").assertIsSelected()
+        rule.onNode(hasText("Library") and isSelectable()).assertIsSelected()
 
-        rule.onNodeWithText("Folders").performClick()
+        rule.onNode(hasText("Folders") and isSelectable()).performClick()
         rule.waitForIdle()
-        rule.onNodeWithText("Folders").assertIsSelected()
-        rule.onNodeWithText("Library").assertIsNotSelected()
+        rule.onNode(hasText("Folders") and isSelectable()).assertIsSelected()
+        rule.onNode(hasText("Library") and isSelectable()).assertIsNotSelected()
 
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()
-        rule.onNodeWithText("Library").assertIsSelected()
+        rule.onNode(hasText("Library") and isSelectable()).assertIsSelected()
     }
 }

@@ -2,6 +2,8 @@ package app.permissions
 
 import android.app.Application
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,7 +38,7 @@ class PermissionScreenTest {
         rule.onNodeWithText("Allow").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Permission required").assertDoesNotExist()
-        rule.onNodeWithText("Library").assertIsSelected()
+        rule.onNode(hasText("Library") and isSelectable()).assertIsSelected()
         // The permission screen left the back stack: back leaves the app instead of returning to it.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         rule.waitForIdle()
