@@ -4,6 +4,8 @@ import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
+import android.app.PendingIntent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -19,6 +21,8 @@ import android.provider.MediaStore
  * artists and genres (derived from the tracks, as MediaStore derives them), with the projection,
  * selection, sort order (or query-arguments Bundle) and page asked, and notifies observers of each
  * change. Register it for the authority `media` (Robolectric.setupContentProvider).
+ * MediaStore's delete and trash requests answer with the stand-in's confirmation screen
+ * ([DeleteRequestActivity]), which deletes the rows when the user allows it.
  */
 class MediaStoreProvider : ContentProvider() {
 
@@ -161,4 +165,19 @@ class MediaStoreProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String? = null
+
+    /**
+     * MediaStore.createDeleteRequest and createTrashRequest: a PendingIntent of the confirmation
+     * screen for the request's uris. A trashed track leaves the library as a deleted one does.
+     */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method != "create_delete_request" && method != "create_trash_request") return super.call(method, arg, extras)
+        val clip = requireNotNull(extras?.getParcelable("clip_data", android.content.ClipData::class.java)) { "No uris" }
+        val uris = ArrayList(List(clip.itemCount) { clip.getItemAt(it).uri })
+        val intent = Intent(context, DeleteRequestActivity::class.java).putParcelableArrayListExtra(DeleteRequestActivity.EXTRA_URIS, uris)
+        val request = PendingIntent.getActivity(
+            context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        return Bundle().apply { putParcelable("result", request) }
+    }
 }

@@ -24,4 +24,9 @@ object Settings {
     val HIDE = PreferenceKey("hide", false)
     /** The folders excluded from the library (full paths); null until one is excluded. */
     val EXCLUDED_FOLDERS = PreferenceKey<Set<String>?>("excluded_folders", null)
+    /**
+     * Deleting tracks skips the system's confirmation where the app may delete them itself (the
+     * track list's delete passes it on as skipWarning).
+     */
+    val CONFIRM_DELETE = PreferenceKey("confirm_delete", false)
 }

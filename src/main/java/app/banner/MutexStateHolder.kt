@@ -67,4 +67,21 @@ class MutexStateHolder @JvmOverloads constructor(private val context: Context? =
             resources.getText(message), title?.let(resources::getText), action?.let(resources::getText), icon, accent, duration,
         )
     }
+
+    /** [requestWithDefaults] with the message a format resource filled with [formatArgs]. */
+    suspend fun requestWithDefaults(
+        message: Int,
+        formatArgs: Array<out Any>,
+        title: Int? = null,
+        action: Int? = null,
+        icon: Any? = null,
+        accent: Color = Color.Unspecified,
+        duration: SnackbarDuration = if (action == null) SnackbarDuration.Short else SnackbarDuration.Indefinite,
+    ): SnackbarResult {
+        val resources = checkNotNull(context) { "No context to resolve the message." }.resources
+        return requestText(
+            resources.getString(message, *formatArgs), title?.let(resources::getText), action?.let(resources::getText),
+            icon, accent, duration,
+        )
+    }
 }

@@ -48,11 +48,7 @@ internal class ArtistsViewModel(
     // Re-queries whenever the artists table changes or the filter is updated.
     override val data = repository.observe(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI)
         .combine(filter) { _, filter -> filter }
-        .map { (order, query, ascending) ->
-            // Alphabetical: one section per first letter of the name; else one section.
-            MediaUtils.queryArtists(repository.resolver, query?.ifEmpty { null }, MediaStore.Audio.Artists.ARTIST, ascending)
-                .groupBy { ArtistKey(if (order == GroupModeAlphabetical) it.name.take(1).uppercase() else "") }
-        }
+        .map { filter -> repository.findArtists(filter) }
         .catch { toaster.requestText(it.message ?: "") }
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap<ArtistKey, List<Any?>>())
 

@@ -2,7 +2,8 @@ package app.library
 
 import app.banner.SnackbarDuration
 import app.banner.SnackbarResult
-import app.core.value
+import prefs.value
+import prefs.set
 import app.rollout.MediaUtils
 import app.playback2.PlaylistScreenContent
 import com.garrilia.player.R
@@ -13,10 +14,10 @@ suspend fun LocalFoldersViewModel.blockFolderCoroutine(path: String) {
     val blocked = preferences.value(PlaylistScreenContent.defaultKeys)
     // The short name is only used in messages. The full path is what gets stored.
     val p = path.substring(path.lastIndexOf('/') + 1)
-    val confirm = toaster.request(
-        FormattedText(R.string.msg_block_folder_warning_s, p),
-        ResourceText(R.string.warning),
-        ResourceText(R.string.add),
+    val confirm = toaster.requestWithDefaults(
+        R.string.msg_block_folder_warning_s, arrayOf(p),
+        R.string.warning,
+        R.string.add,
         MediaUtils.getBlockIcon(),
         AccentColors.Warning,
         SnackbarDuration.Short
@@ -43,9 +44,9 @@ suspend fun LocalFoldersViewModel.blockFolderCoroutine(path: String) {
             R.string.error
         )
     } else {
-        toaster.request(
-            FormattedText(R.string.msg_block_success_s, p),
-            ResourceText(R.string.pref_blacklist),
+        toaster.requestWithDefaults(
+            R.string.msg_block_success_s, arrayOf(p),
+            R.string.pref_blacklist,
             icon = MediaUtils.getBlockIcon(),
             accent = AccentColors.Success,
             duration = SnackbarDuration.Short

@@ -8,12 +8,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.WarningAmber
 import app.banner.SnackbarDuration
 import app.banner.SnackbarResult
-import app.core.ActionLabel
-import app.core.FormattedText
 import app.core.TimeConstants
 import com.garrilia.player.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import prefs.value
+import settings.Settings
 
 /**
  * Deletes either the current track or the multi-selection through MediaStore and reports the
@@ -30,14 +30,14 @@ class DeleteTracksJob(
             val selection = if (currentTrackId().isNotBlank()) {
                 listOf(currentTrackId())
             } else {
-                if (this.selection.isEmpty()) {
-                    dialogHelper.requestTextWithDefaults(
+                if (selected.isEmpty()) {
+                    toaster.requestText(
                         message = "No item selected.",
-                        tag = "Message"
+                        title = "Message"
                     )
                     return
                 }
-                this.selection.toList()
+                selected.toList()
             }
             // The selection is cleared before any confirmation, so it is gone even if the user
             // dismisses the warning.
@@ -52,11 +52,11 @@ class DeleteTracksJob(
             }
             // This preference is passed as skipWarning only on the R-and-later path; the older
             // path always shows its own warning first.
-            val skipWarning = viewModel.prefs.confirmDelete
+            val skipWarning = viewModel.preferences.value(Settings.CONFIRM_DELETE)
             val result =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     withContext(Dispatchers.IO) {
-                        viewModel.audioRepository.delete(
+                        viewModel.repository.delete(
                             activity,
                             *uriList.toTypedArray(),
                             skipWarning = skipWarning
@@ -65,15 +65,12 @@ class DeleteTracksJob(
                 } else {
                     // Below R the app asks for confirmation itself; a dismissed snackbar returns
                     // without deleting anything.
-                    if (dialogHelper.requestWithMutex(
-                            message = FormattedText(
-                                R.string.msg_delete_files_warning_d,
-                                arrayOf<Any>(selection.size)
-                            ),
-                            action = ActionLabel(R.string.delete),
+                    if (toaster.requestWithDefaults(
+                            message = R.string.msg_delete_files_warning_d,
+                            formatArgs = arrayOf<Any>(selection.size),
+                            action = R.string.delete,
                             icon = Icons.Outlined.WarningAmber,
-                            duration = TimeConstants.defaultDuration,
-                            importance = SnackbarDuration.Long
+                            duration = TimeConstants.defaultDuration
                         ) == SnackbarResult.Dismissed
                     ) {
                         return
@@ -81,7 +78,7 @@ class DeleteTracksJob(
                     withContext(Dispatchers.IO) {
                         // skipWarning is false here because the user has just confirmed through
                         // the snackbar.
-                        viewModel.audioRepository.delete(
+                        viewModel.repository.delete(
                             activity,
                             *uriList.toTypedArray(),
                             skipWarning = false
@@ -92,26 +89,26 @@ class DeleteTracksJob(
             when (result) {
                 // The system confirmation dialog is being shown.
                 -2 -> {
-                    dialogHelper.requestWithDefaults(
+                    toaster.requestWithDefaults(
                         message = R.string.msg_showing_delete_dialog,
-                        label = R.string.confirm,
+                        title = R.string.confirm,
                         icon = confirmIcon(),
                         duration = TimeConstants.defaultDuration
                     )
                 }
                 // The deletion was cancelled.
                 -3 -> {
-                    dialogHelper.requestWithDefaults(
+                    toaster.requestWithDefaults(
                         message = R.string.msg_deleting_process_cancelled,
-                        label = R.string.cancelled,
+                        title = R.string.cancelled,
                         icon = cancelIcon()
                     )
                 }
                 // An unknown error occurred.
                 -1 -> {
-                    dialogHelper.requestWithDefaults(
+                    toaster.requestWithDefaults(
                         message = R.string.msg_delete_unknown_error,
-                        label = R.string.error,
+                        title = R.string.error,
                         icon = errorIcon(),
                         duration = TimeConstants.defaultDuration
                     )
@@ -119,13 +116,11 @@ class DeleteTracksJob(
                 else -> {
                     // The success message shows the deleted count next to the requested count,
                     // e.g. "2" of "3" when one URI failed.
-                    dialogHelper.requestRouteWithDefaults(
-                        message = FormattedText(
-                            R.string.msg_delete_success_ss,
-                            arrayOf<Any>(
+                    toaster.requestWithDefaults(
+                        message = R.string.msg_delete_success_ss,
+                        formatArgs = arrayOf<Any>(
                                 result,
                                 uriList.size
-                            )
                         ),
                         icon = successIcon(),
                         duration = TimeConstants.successDuration

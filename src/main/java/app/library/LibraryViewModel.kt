@@ -1,6 +1,13 @@
 package app.library
 
+import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Cancel
+import androidx.compose.material.icons.outlined.DeleteOutline
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.ui.graphics.vector.ImageVector
 import android.provider.MediaStore
 import android.text.format.DateUtils
 import androidx.compose.runtime.getValue
@@ -157,6 +164,27 @@ class LibraryViewModel(
     /** Adds the focused track, else the selection, to [playlist] in order. */
     fun addToPlaylist(playlist: Playlist) =
         viewModelScope.launch { addItemsToPlaylist(this@LibraryViewModel, playlist.name) }
+
+    /** Shares the focused track, else the selection, through the system's chooser. */
+    fun share(context: Context) = viewModelScope.launch { ShareFilesAction(this@LibraryViewModel, context).invoke() }
+
+    /** Deletes the focused track, else the selection, from the device. */
+    fun delete(activity: Activity) = viewModelScope.launch { DeleteTracksJob(this@LibraryViewModel, activity).run() }
+
+    /** Puts the focused track, else the selection, at the end of the player's queue. */
+    fun addToQueue() = viewModelScope.launch { loadMediaItems(this@LibraryViewModel, -1) }
+
+    /** Puts the focused track, else the selection, right after the player's current item. */
+    fun playNext() = viewModelScope.launch {
+        val next = playbackController.prepare().nextMediaItemIndex
+        loadMediaItems(this@LibraryViewModel, next)
+    }
+
+    // The icons of the delete job's messages.
+    fun confirmIcon(): ImageVector = Icons.Outlined.Info
+    fun cancelIcon(): ImageVector = Icons.Outlined.Cancel
+    fun errorIcon(): ImageVector = MediaUtils.getErrorOutlineIcon()
+    fun successIcon(): ImageVector = Icons.Outlined.DeleteOutline
 
     companion object {
         const val ROUTE = "_local_audios/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"

@@ -2,8 +2,6 @@ package app.library
 
 import app.playback.MediaItemFactory
 import app.rollout.MediaUtils
-import app.lists.ListHelper
-import app.core.CountText
 import app.core.TimeConstants
 
 /**
@@ -11,7 +9,7 @@ import app.core.TimeConstants
  * in the order the user has selected them
  *
  * @param viewModel The LibraryViewModel in context
- * @param index The index at which to start playback inside the list of all items
+ * @param index The index in the player's queue at which the items are put (-1: at its end)
  *
  * It shows different messages corresponding to the state in which it is called
  *
@@ -21,16 +19,16 @@ suspend fun loadMediaItems(viewModel: LibraryViewModel, index: Int) {
 
     // A non-blank target id wins over any selection, so only that one item is played.
     val listToPlay = if (viewModel.targetId().isBlank()) { //no single target, so the user's selection is played
-        val mediaToPlay = viewModel.selectedIds
+        val mediaToPlay = viewModel.selected
         if (mediaToPlay.isEmpty()) { //For the case: No item selected for play
-            viewModel.stateHolder.requestText(
+            viewModel.toaster.requestText(
                 "No item selected.", "Message"
             )
             return
         }
         mediaToPlay.toList()
     } else //a single target is played
-        ListHelper.listOf(viewModel.targetId())
+        listOf(viewModel.targetId())
 
     // Selection is cleared before lookup, so it is gone even when nothing ends up playable.
     viewModel.clearSelection()
@@ -41,12 +39,12 @@ suspend fun loadMediaItems(viewModel: LibraryViewModel, index: Int) {
         MediaUtils.findAudio(
             viewModel.repository.audioDao, entry.toLongOrNull() ?: 0L
         )?.let { song ->
-            MediaItemFactory.assembleMediaItem(
-                mediaUri = MediaUtils.contentUri(song),
-                songTitle = song.title,
-                artistName = song.artist,
-                idString = song.id.toString(),
-                artUri = MediaUtils.artworkUri(song)
+            MediaItemFactory.create(
+                uri = MediaUtils.contentUri(song),
+                title = song.title,
+                subtitle = song.artist,
+                mediaId = song.id.toString(),
+                artworkUri = MediaUtils.artworkUri(song)
             )
         }
     }
@@ -55,10 +53,10 @@ suspend fun loadMediaItems(viewModel: LibraryViewModel, index: Int) {
     if (mediaItems.isEmpty()) return
 
     // The start index applies to the resolved list, which may be shorter than the requested one.
-    val count = viewModel.playbackController.playItems(*mediaItems.toTypedArray(), startIndex = index)
+    val count = viewModel.playbackController.addItems(mediaItems.toTypedArray(), index)
 
-    viewModel.stateHolder.requestMessage(
-        message = CountText(count, count, mediaItems.size),
+    viewModel.toaster.requestText(
+        message = "$count of ${mediaItems.size} tracks added to the queue.",
         icon = MediaUtils.playIcon(),
         duration = if (count == 0) TimeConstants.Failure else TimeConstants.Success
     )

@@ -8,8 +8,6 @@ import android.widget.Toast
 import app.banner.MutexStateHolder
 import app.media.Audio
 import app.rollout.MediaUtils
-import app.share.RequestCodes
-import app.util.ListHelper
 
 class ShareFilesAction(
     private val owner: LibraryViewModel,
@@ -21,13 +19,12 @@ class ShareFilesAction(
         // A non-blank current id takes priority over the multi-selection, which is only read when
         // it is blank.
         if (!currentId.isBlank()) {
-            val single = ListHelper.split(owner.currentId())
+            val single = listOf(owner.currentId())
             ids.addAll(single)
         } else {
-            val selectedIds = owner.selection
+            val selectedIds = owner.selected
             if (selectedIds.isEmpty()) {
-                MutexStateHolder.requestTextWithDefaults(
-                    owner.dialogState,
+                owner.toaster.requestText(
                     "No item selected.",
                     "Message"
                 )
@@ -52,7 +49,6 @@ class ShareFilesAction(
         if (songs.isEmpty()) {
             return
         }
-        val REQUEST_CODE_SHARE_FILES = RequestCodes.SHARE
         try {
             val shareIntent = Intent()
             shareIntent.action = "android.intent.action.SEND_MULTIPLE"

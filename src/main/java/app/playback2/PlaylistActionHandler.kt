@@ -43,33 +43,33 @@ internal val DeleteConfirmedHandler = { viewModel: HomeViewModel, popUpState: Mu
 internal val PlaylistActionHandler = { viewModel: HomeViewModel, popUpState: MutableState<Any?> ->
     { action: ItemState ->
         when(action){
-            AddToPlaylistAction -> {
+            AddToPlaylistAction.instance -> {
                 // Actions that need user input only open a popup; the popup's own handler does the
                 // work.
                 popUpState.value = action
             }
-            AddToQueueAction -> {
+            AddToQueueAction.instance -> {
                 with(viewModel) {
                     // -1 is passed to addToQueue as the position argument.
                     viewModelScope.launch { addToQueue(-1) }
                 }
             }
-            PlayNextAction -> viewModel.viewModelScope.launch { viewModel.playNext() }
-            DeleteAction -> {
+            PlayNextAction.instance -> viewModel.viewModelScope.launch { viewModel.playNext() }
+            DeleteAction.instance -> {
                 popUpState.value = action
             }
             // Select all has no effect in this handler.
-            SelectAllAction -> {
+            SelectAllAction.instance -> {
 
             }
             MultiSelectAction -> {
                 viewModel.setSelectionMode(true)
             }
-            PlayAction -> {
+            PlayAction.instance -> {
                 // Play here leaves selection mode and starts no playback.
                 viewModel.setSelectionMode(false)
             }
-            PropertiesAction -> {
+            PropertiesAction.instance -> {
                 popUpState.value = action
             }
             else -> throw IllegalStateException("Action: $action not supported.")

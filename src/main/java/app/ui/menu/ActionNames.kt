@@ -19,6 +19,7 @@ val EDIT: ItemState = EditAction.instance
 val GO_TO_ALBUM: ItemState = GoToAlbumAction.instance
 val GO_TO_ARTIST: ItemState = GoToArtistAction.instance
 val PROPERTIES: ItemState = PropertiesAction.instance
+val SELECT_ALL: ItemState = SelectAllAction.instance
 
 object ShuffleAction : ItemState("action_shuffle", R.string.shuffle, Icons.Outlined.Shuffle)
 object ShareAction : ItemState("action_share", R.string.share, Icons.Outlined.Share)
