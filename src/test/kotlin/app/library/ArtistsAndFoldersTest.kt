@@ -94,4 +94,30 @@ class ArtistsAndFoldersTest {
         await { sections(path) == mapOf("P" to listOf("/music/pop")) }
         started.cancel()
     }
+
+    @Test
+    fun excludingAFolderAsksFirstThenDropsItFromTheList() {
+        val folders = LocalFoldersViewModel(SavedStateHandle(), activity.repository, activity.snackbar, activity.preferences)
+        model = folders
+        val path = { p: Any? -> p as String }
+        val started = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined)
+        started.launch { folders.data.collect {} }
+        await { sections(path).size == 2 }
+        fun message() = activity.snackbar.current?.message?.toString()
+
+        // The prompt dismissed: nothing is excluded.
+        started.launch { folders.blockFolderCoroutine("/music/pop") }
+        await { message() == "Exclude the folder pop from the library?" }
+        activity.snackbar.current!!.dismiss()
+        await { message() == null }
+
+        started.launch { folders.blockFolderCoroutine("/music/rock") }
+        await { message() == "Exclude the folder rock from the library?" }
+        activity.snackbar.current!!.action()
+        await { message() == "rock is excluded from the library." }
+        activity.snackbar.current!!.dismiss()
+        await { sections(path) == mapOf("P" to listOf("/music/pop")) }
+        org.junit.Assert.assertEquals(setOf("/music/rock"), activity.preferences.getStringSet("excluded_folders", null))
+        started.cancel()
+    }
 }
