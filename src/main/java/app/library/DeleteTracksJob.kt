@@ -59,7 +59,9 @@ class DeleteTracksJob(
                         viewModel.repository.delete(
                             activity,
                             *uriList.toTypedArray(),
-                            skipWarning = skipWarning
+                            skipWarning = skipWarning,
+                            // The user's setting: to the trash (recoverable) rather than deleted.
+                            trash = viewModel.preferences.value(Settings.USE_TRASH)
                         )
                     }
                 } else {
