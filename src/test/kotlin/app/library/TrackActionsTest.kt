@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import prefs.set
+import settings.Settings
 
 /** The all-tracks list's actions on a track or on the selection: delete, share, add to queue, play next. */
 @RunWith(AndroidJUnit4::class)
@@ -112,6 +114,15 @@ class TrackActionsTest {
         assertEquals(Activity.RESULT_CANCELED, answerDeleteRequest(DialogInterface.BUTTON_NEGATIVE))
         assertEquals("Deleting was cancelled.", message())
         assertTrue(exists(red))
+
+        // With the setting to skip the warning, a track the app may delete goes without asking.
+        activity.preferences[Settings.CONFIRM_DELETE] = true
+        val blue = id("Blue")
+        model.focused = blue.toString()
+        model.delete(activity)
+        assertEquals("Deleted 1 of 1 files.", message())
+        assertTrue(!exists(blue))
+        assertEquals(answered, shadowOf(activity).lastIntentSenderRequest)
 
         // No track and no selection: nothing is asked.
         model.focused = ""
