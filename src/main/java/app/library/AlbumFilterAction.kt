@@ -18,7 +18,7 @@ class AlbumFilterAction(
             val tagName = LibraryViewModel.TAG
             val path = "_album"
             val key = TagKeyBuilder.build(path, it)
-            r2.z_2.m(tagWriter, key, null, 6)
+            tagWriter.navigate(key)
         }
 
 

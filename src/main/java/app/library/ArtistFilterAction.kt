@@ -17,7 +17,7 @@ class ArtistFilterAction(
         artist?.also { currentTrack ->
             val tagName = LibraryViewModel.TAG
             val routePath = TagKeyBuilder.build("_artist", currentTrack)
-            r2.z_2.m(tagWriter, routePath, null, 6)
+            tagWriter.navigate(routePath)
         }
     }
 }

@@ -12,3 +12,11 @@ internal fun buildAudioListPath(path: String, key: String = "@null", order: Grou
     // absent and order ascending.
     return buildRoute("_local_audios/$path", Uri.encode(key), "@null", order, true, ViewTypeList)
 }
+
+/**
+ * The direction of the tracks list of one album, artist, genre or folder: [type] is "_album",
+ * "_artist", "_genre" or "_folder" and [value] its name (a folder's full path).
+ */
+object TagKeyBuilder {
+    fun build(type: String, value: String): String = buildAudioListPath(type, value)
+}

@@ -10,8 +10,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.banner.MutexStateHolder
 import app.media.Audio
+import app.media.Member
 import app.media.Playlist
 import app.model.TrackKey
+import com.garrilia.media.core.playback.Playback
 import app.player.AudioRepository
 import app.player.PlaybackController
 import app.rollout.MediaUtils
@@ -61,7 +63,7 @@ class LibraryViewModel(
 ) : SelectionModel(handle) {
 
     init {
-        setMetaData(MetaData(TrackKey("Audios"), null, -1, -1L))
+        setMetaData(MetaData(TrackKey(handle.get<String>("_key")?.takeUnless { it == "@null" } ?: "Audios"), null, -1, -1L))
     }
 
     /** The id of the track whose menu is open; "" when the actions apply to the selection. */
@@ -72,6 +74,40 @@ class LibraryViewModel(
     fun currentId(): String = focused
 
     fun clearSelection() = clear()
+
+    /**
+     * Which tracks the list holds (the route's `_type`): "_album", "_artist", "_genre" or "_folder" for
+     * those of the album, artist, genre or folder named [listKey] (the route's `_key`); else every track.
+     */
+    val listType: String = handle.get<String>("_type") ?: "_every"
+    val listKey: String? = handle.get<String>("_key")?.takeUnless { it == "@null" }
+
+    /** The ids of the liked tracks (the members of the favourites playlist). */
+    val favourites: Flow<List<String>> = repository.playlists.observe(Playback.FAVOURITE_ID).map { members -> members.map { it.id } }
+
+    /** Plays the list from its track at [index], or (-1) from the focused track, else the selection. */
+    fun play(index: Int) {
+        if (index >= 0) focused = keyOf(data.value.values.flatten().getOrNull(index))
+        play(false)
+    }
+
+    /** Likes the focused track (else the selection) when it is not liked yet, else unlikes it. */
+    fun toggleLike() = viewModelScope.launch {
+        val ids = if (focused.isNotBlank()) listOf(focused) else selected.toList()
+        val dao = repository.playlists
+        val playlistId = dao.findPlaylistByName(Playback.FAVOURITE_ID)?.id ?: dao.insert(Playlist(Playback.FAVOURITE_ID))
+        for (id in ids) {
+            val audio = MediaUtils.findAudio(repository.resolver, id.toLongOrNull() ?: continue) ?: continue
+            val uri = MediaUtils.songUri(audio).toString()
+            if (dao.findMember(playlistId, uri) != null) dao.delete(playlistId, uri)
+            else dao.insert(Member(playlistId, id, dao.getStartOrder(playlistId), uri, audio.name, audio.artist, MediaUtils.albumArtUri(audio).toString()))
+        }
+    }
+
+    /** Opens the tracks of the focused track's album, artist; or the tag editor on it. */
+    fun goToAlbum(navigator: androidx.navigation.NavHostController) = viewModelScope.launch { AlbumFilterAction(this@LibraryViewModel, navigator).invoke() }
+    fun goToArtist(navigator: androidx.navigation.NavHostController) = viewModelScope.launch { ArtistFilterAction(this@LibraryViewModel, navigator).invoke() }
+    fun edit(navigator: androidx.navigation.NavHostController) = viewModelScope.launch { TagEditorOpenAction(this@LibraryViewModel, navigator).invoke() }
 
     override val orders: List<GroupMode> = listOf(
         GroupModeNone, TitleOrder, AlbumOrder.instance, ArtistOrder.instance, DateModifiedOrder.instance,
@@ -96,7 +132,16 @@ class LibraryViewModel(
     /** The tracks whose title holds [query], sorted by the column [sortOrder], without the excluded folders'. */
     suspend fun querySongs(sortOrder: String, ascending: Boolean, query: String?): List<Audio> {
         val blocked = preferences.value(Settings.EXCLUDED_FOLDERS).orEmpty()
-        return MediaUtils.searchSongs(repository.resolver, query?.ifEmpty { null }, sortOrder, ascending)
+        val resolver = repository.resolver
+        val search = query?.ifEmpty { null }
+        val key = listKey ?: ""
+        return when (listType) {
+            "_album" -> MediaUtils.querySongsByAlbum(resolver, key, search, sortOrder, ascending)
+            "_artist" -> MediaUtils.querySongsByArtist(resolver, key, search, sortOrder, ascending)
+            "_genre" -> MediaUtils.queryGenreSongs(resolver, key, search, sortOrder, ascending)
+            "_folder" -> MediaUtils.querySongsInPath(resolver, key, search, sortOrder, ascending)
+            else -> MediaUtils.searchSongs(resolver, search, sortOrder, ascending)
+        }
             .filter { audio -> audio.data.substringBeforeLast('/') !in blocked }
     }
 
@@ -159,7 +204,8 @@ class LibraryViewModel(
         viewModelScope.launch { addItemsToPlaylist(this@LibraryViewModel, playlist.name) }
 
     companion object {
-        const val ROUTE = "_local_audios/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+        const val ROUTE = "_local_audios/{_type}/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
         val route: String get() = ROUTE
+        const val TAG = "LibraryViewModel"
     }
 }

@@ -16,6 +16,6 @@ class TagEditorOpenAction(
         // The path is URI-encoded so its slashes stay inside one route segment.
         val encodedPath = Uri.encode(audio.data)
         val route = "tag_editor/$encodedPath"
-        r2.z_2.m(tagWriter, route, null, 6)
+        tagWriter.navigate(route)
     }
 }

@@ -42,7 +42,7 @@ abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
     private val _filter = MutableStateFlow(
         Triple<GroupMode, String?, Boolean>(
             GroupModeNone,
-            handle.get<String>("_query"),
+            handle.get<String>("_query")?.takeUnless { it == "@null" },
             handle.get<Any>("_ascending")?.toString()?.toBooleanStrictOrNull() ?: true
         )
     )

@@ -1,0 +1,3 @@
+package r2
+
+typealias z_2 = androidx.navigation.NavHostController
