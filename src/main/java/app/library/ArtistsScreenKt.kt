@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.core.LocalNavController
+import app.media.Audio
 import app.playlists.Playlists
 import app.ui.menu.ADD_TO_PLAYLIST
 import app.ui.menu.Directory
@@ -35,7 +36,7 @@ internal fun ArtistsScreen(viewModel: AudiosViewModel) {
     val context = LocalContext.current
     // Rebuilt on every recomposition, but it holds only references to shared state.
     val lambda = ArtistsScreenLambda(viewModel, context, navigator, confirmState)
-    Directory(
+    Directory<Audio>(
         viewModel = viewModel,
         cells = GridCells.Fixed(1),
         key = { it.id },

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.banner.LocalNavController
+import app.core.LocalNavController
 import app.theme.Spacing
 import app.ui.menu.Directory
 
@@ -72,7 +72,7 @@ object FolderHeaderItems {
     @Composable
     fun FolderList(folders: LocalFoldersViewModel) {
         val navController = LocalNavController.current
-        Directory(
+        Directory<String>(
             folders,
             GridCells.Adaptive(4.dp * 2 + ItemWidth),
             { it },
@@ -82,7 +82,7 @@ object FolderHeaderItems {
             // Navigation gets the full path, not the shortened name shown in the tile.
             FolderTitle(
                 value = it,
-                modifier = Modifier.clickable { navController.navigate(Tracks.direction(it)) }
+                modifier = Modifier.clickable { navController.navigate(TagKeyBuilder.build("_folder", it)) }
             )
         }
     }

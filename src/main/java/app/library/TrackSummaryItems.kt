@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.banner.LocalNavController
+import app.core.LocalNavController
 import app.media.Genre
 import app.theme.Spacing
 import app.theme.caption2
@@ -86,7 +86,7 @@ object TrackSummaryItems {
     fun TrackSummaryList(genres: GenreViewModel) {
         val navController = LocalNavController.current
         // Genre names are the item keys, so each name must appear only once in the list.
-        Directory(
+        Directory<Genre>(
             genres,
             GridCells.Adaptive(4.dp * 2 + ItemWidth),
             { it.name },
@@ -95,7 +95,7 @@ object TrackSummaryItems {
         ) {
             TrackSummary(
                 value = it,
-                modifier = Modifier.clickable { navController.navigate(Tracks.direction(it.name)) }
+                modifier = Modifier.clickable { navController.navigate(TagKeyBuilder.build("_genre", it.name)) }
             )
         }
     }

@@ -1,0 +1,58 @@
+package app.library
+
+import android.provider.MediaStore
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.banner.MutexStateHolder
+import app.model.GenreKey
+import app.player.AudioRepository
+import app.rollout.MediaUtils
+import app.ui.menu.GroupMode
+import app.ui.menu.GroupModeAlphabetical
+import app.ui.menu.GroupModeNone
+import app.ui.menu.ItemState
+import app.ui.menu.MetaData
+import app.ui.menu.SelectionModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * The model of the genres list: the device's genres, each with the number of its tracks, for the
+ * current query and order; a genre opens to its tracks (TrackSummaryItems).
+ */
+class GenreViewModel(
+    handle: SavedStateHandle,
+    val repository: AudioRepository,
+    val toaster: MutexStateHolder,
+) : SelectionModel(handle) {
+
+    init {
+        setMetaData(MetaData(GenreKey("Genres"), null, -1, -1L))
+    }
+
+    override val actions: List<ItemState> = emptyList()
+    override val mainActions: List<ItemState> = actions
+    override val orders: List<GroupMode> = listOf(GroupModeNone, GroupModeAlphabetical)
+
+    override val data: StateFlow<Map<*, List<Any?>>> =
+        repository.observe(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
+            .combine(filter) { _, filter -> filter }
+            .map { (order, query, ascending) ->
+                val resolver = repository.resolver
+                MediaUtils.queryGenres(resolver, query?.ifEmpty { null }, MediaStore.Audio.Genres.NAME, ascending)
+                    .map { it.copy(cardinality = MediaUtils.queryGenreSongs(resolver, it.name, null, MediaStore.Audio.Media._ID, true).size) }
+                    .groupBy { GenreKey(if (order == GroupModeAlphabetical) it.name.take(1).uppercase() else "") }
+            }
+            .catch { toaster.requestText(it.message ?: "") }
+            .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap<GenreKey, List<Any?>>())
+
+    override fun keyOf(item: Any?): String = (item as app.media.Genre).name
+
+    companion object {
+        const val route = "_local_genres/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+    }
+}
