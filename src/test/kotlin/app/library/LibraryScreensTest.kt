@@ -1,0 +1,156 @@
+package app.library
+
+import android.content.ContentValues
+import android.provider.MediaStore
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.core.LocalNavController
+import app.navigation.buildRoute
+import app.ui.menu.GroupModeNone
+import app.ui.menu.ViewTypeList
+import com.garrilia.media.MainActivity
+import mediastore.MediaStoreProvider
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import prefs.set
+import settings.Settings
+
+/**
+ * The library's list screens on the app's activity, each in a navigation host with the tracks screen, their
+ * view models made over the activity's repository, messages, remote and preferences, on rows in the
+ * MediaStore stand-in.
+ */
+@RunWith(AndroidJUnit4::class)
+class LibraryScreensTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var nav: NavHostController
+    private lateinit var tracks: CheckoutViewModel
+
+    private fun track(title: String, album: String, artist: String, genre: String, path: String) = ContentValues().apply {
+        put("title", title); put("album", album); put("artist", artist); put("genre", genre); put("_data", path)
+        put("duration", 180_000); put("mime_type", "audio/mpeg")
+    }
+
+    @Before
+    fun library() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val resolver = rule.activity.repository.contentResolver
+        val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        resolver.insert(uri, track("Blue", "Colours", "Ann", "Pop", "/music/pop/blue.mp3"))
+        resolver.insert(uri, track("Red", "Colours", "Ann", "Pop", "/music/pop/red.mp3"))
+        resolver.insert(uri, track("Green", "Leaves", "Bob", "Rock", "/music/rock/green.mp3"))
+        resolver.insert(uri, track("Grey", "Leaves", "Bob", "Rock", "/music/live/grey.mp3"))
+    }
+
+    /** Shows the list at [direction]; the tracks screen is the destination its items open. */
+    private fun show(direction: String) {
+        val a = rule.activity
+        rule.runOnUiThread {
+            a.setContent {
+                nav = rememberNavController()
+                CompositionLocalProvider(LocalNavController provides nav) {
+                    NavHost(nav, startDestination = direction.substringBefore('/')) {
+                        composable(direction.substringBefore('/')) {}
+                        composable(CheckoutViewModel.route) {
+                            tracks = viewModel { CheckoutViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote, a.preferences) }
+                            ArtistsScreen(tracks)
+                        }
+                        composable(AlbumViewModel.route) {
+                            OrdersScreen.Content(viewModel { AlbumViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
+                        }
+                        composable(ArtistsViewModel.ROUTE) {
+                            DetailsScreen.Content(viewModel { ArtistsViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote) })
+                        }
+                        composable(GenreViewModel.route) {
+                            TrackSummaryItems.TrackSummaryList(viewModel { GenreViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
+                        }
+                        composable(LocalFoldersViewModel.ROUTE) {
+                            FolderHeaderItems.FolderList(viewModel { LocalFoldersViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
+                        }
+                    }
+                }
+            }
+        }
+        rule.waitForIdle()
+        rule.runOnUiThread { nav.navigate(direction) }
+    }
+
+    private fun list(base: String) = buildRoute(base, "@null", "@null", GroupModeNone, true, ViewTypeList)
+
+    private fun shows(vararg texts: String) {
+        for (text in texts) rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun lacks(vararg texts: String) {
+        for (text in texts) rule.onAllNodesWithText(text).fetchSemanticsNodes().let { check(it.isEmpty()) { "$text is shown" } }
+    }
+
+    /** Opens the tile [name] and waits for the tracks [tracks] of it, the others gone. */
+    private fun open(name: String, tracks: List<String>) {
+        rule.onNodeWithText(name).performClick()
+        shows(*tracks.toTypedArray())
+        lacks(*(listOf("Blue", "Red", "Green", "Grey") - tracks.toSet()).toTypedArray())
+    }
+
+    @Test
+    fun theTracksListShowsTheDevicesTracksAndTheSearchNarrowsIt() {
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
+        show(buildAudioListPath("_every"))
+        shows("Blue", "Red", "Green")
+        lacks("Grey")
+        rule.onNodeWithText("Audios").assertExists()
+        // With the search open (the grid's search toggle), typing in the field narrows the list to the matching titles.
+        rule.runOnUiThread { tracks.toggleSearch(tracks.state.value) }
+        rule.onNode(hasSetTextAction()).performTextInput("re")
+        shows("Red", "Green")
+        lacks("Blue")
+    }
+
+    @Test
+    fun anAlbumOpensToItsTracks() {
+        show(list("_local_audio_albums"))
+        shows("Colours", "Leaves")
+        open("Colours", listOf("Blue", "Red"))
+    }
+
+    @Test
+    fun anArtistOpensToItsTracks() {
+        show(list("_local_audio_artists"))
+        shows("Ann", "Bob")
+        open("Bob", listOf("Green", "Grey"))
+    }
+
+    @Test
+    fun aGenreOpensToItsTracks() {
+        show(list("_local_genres"))
+        shows("Pop", "Rock", "2 Tracks")
+        open("Pop", listOf("Blue", "Red"))
+    }
+
+    @Test
+    fun theFoldersListLeavesOutTheExcludedAndAFolderOpensToItsTracks() {
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
+        show(list("_local_folders"))
+        shows("pop", "rock")
+        lacks("live")
+        open("rock", listOf("Green"))
+    }
+}
