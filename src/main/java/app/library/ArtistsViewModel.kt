@@ -54,6 +54,6 @@ internal class ArtistsViewModel(
 
     companion object {
         // Each brace segment is a placeholder the navigation graph fills from the route arguments.
-        const val ROUTE = "_local_audio_artists/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+        const val route = "_local_audio_artists/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
     }
 }

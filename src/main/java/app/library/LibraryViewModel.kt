@@ -136,7 +136,7 @@ class LibraryViewModel(
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
-    /** The tracks whose title holds [query], sorted by the column [sortOrder], without the excluded folders'. */
+    /** The tracks of the list ([listType]) whose title holds [query], sorted by the column [sortOrder], without the excluded folders'. */
     suspend fun querySongs(sortOrder: String, ascending: Boolean, query: String?): List<Audio> {
         val blocked = preferences.value(Settings.EXCLUDED_FOLDERS).orEmpty()
         val resolver = repository.resolver
@@ -232,8 +232,7 @@ class LibraryViewModel(
     fun successIcon(): ImageVector = Icons.Outlined.DeleteOutline
 
     companion object {
-        const val ROUTE = "_local_audios/{_type}/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
-        val route: String get() = ROUTE
+        const val route = "_local_audios/{_type}/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
         const val TAG = "LibraryViewModel"
     }
 }

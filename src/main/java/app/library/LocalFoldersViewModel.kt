@@ -84,6 +84,6 @@ class LocalFoldersViewModel(
     companion object {
         // The route carries five path arguments in this order: key, query, group by, ascending and
         // view type.
-        val ROUTE = "_local_folders" + "/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
+        val route = "_local_folders" + "/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}"
     }
 }

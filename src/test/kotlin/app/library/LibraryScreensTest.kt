@@ -76,13 +76,13 @@ class LibraryScreensTest {
                         composable(AlbumViewModel.route) {
                             OrdersScreen.Content(viewModel { AlbumViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
                         }
-                        composable(ArtistsViewModel.ROUTE) {
+                        composable(ArtistsViewModel.route) {
                             DetailsScreen.Content(viewModel { ArtistsViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote) })
                         }
                         composable(GenreViewModel.route) {
                             TrackSummaryItems.TrackSummaryList(viewModel { GenreViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
                         }
-                        composable(LocalFoldersViewModel.ROUTE) {
+                        composable(LocalFoldersViewModel.route) {
                             FolderHeaderItems.FolderList(viewModel { LocalFoldersViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
                         }
                     }
