@@ -1,10 +1,13 @@
 package app.playback2
 
 import android.net.Uri
+import app.navigation.buildRoute
+import app.ui.menu.GroupModeNone
+import app.ui.menu.ViewTypeList
 
 /**
  * The route that opens the playlist [name]'s tracks ([HomeViewModel.ROUTE]): no search query
- * ("@null", an absent argument), no grouping, ascending, the default view.
+ * ("@null"), not grouped, ascending, as a list.
  */
 fun direction(name: String): String =
-    "_local_playlist_members/${Uri.encode(name)}/@null/@null/true/@null"
+    buildRoute("_local_playlist_members", Uri.encode(name), "@null", GroupModeNone, true, ViewTypeList)

@@ -11,13 +11,17 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.media.Member
+import app.playlists.Playlists
 import app.ui.compose.showDeleteDialog
+import app.ui.menu.AddToPlaylistAction
 import app.ui.menu.DeleteAction
 import app.ui.menu.Directory
 import app.ui.menu.ItemState
@@ -26,7 +30,7 @@ import app.ui.menu.ItemState
  * A playlist's tracks ([HomeViewModel]): listed, searched and grouped by the list's top bar. A tap
  * plays the track, or adds it to the selection or takes it from it while one is made
  * ([PlaylistSelectionAction]); a long tap selects it. The actions go to [PlaylistActionHandler];
- * removing tracks asks first.
+ * removing tracks asks first, and adding them to a playlist shows the playlist picker.
  */
 object PlaylistScreen {
 
@@ -59,6 +63,10 @@ object PlaylistScreen {
                 icon = DeleteAction.instance.icon,
                 onResult = DeleteConfirmedHandler(viewModel, popUp)
             )
+            AddToPlaylistAction.instance -> {
+                val playlists by viewModel.repository.playlistsFlow.collectAsState(emptyList())
+                Playlists(playlists, PlaylistPickedHandler(viewModel, popUp))
+            }
             else -> {}
         }
     }

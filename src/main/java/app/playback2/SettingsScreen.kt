@@ -19,8 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
-import app.banner.LocalNavController.LocalNavHostController
+import app.core.LocalNavController
 import app.media.Playlist
 import app.ui.compose.EditDialog
 import app.ui.compose.showDeleteDialog
@@ -45,7 +44,7 @@ object SettingsScreen {
     fun Content(viewModel: PlaylistViewModel) {
         val popUp = remember { mutableStateOf<ItemState?>(null) }
         Dialogs(viewModel, popUp)
-        val navigator = LocalNavHostController.current
+        val navigator = LocalNavController.current
         Directory<Playlist>(
             viewModel = viewModel,
             cells = GridCells.Fixed(1),
@@ -59,7 +58,7 @@ object SettingsScreen {
                 onClick = {
                     // While a selection is made a tap adds to it or takes from it.
                     if (viewModel.selected.isNotEmpty()) viewModel.select(key)
-                    else (navigator as? NavController)?.navigate(direction(playlist.name))
+                    else navigator.navigate(direction(playlist.name))
                 },
                 onLongClick = { viewModel.select(key) }
             )
