@@ -85,6 +85,20 @@ class PlaylistScreensTest {
     }
 
     @Test
+    fun refusesToCreateAPlaylistUnderATakenName() {
+        val a = rule.activity
+        TestMedia.onMain { a.repository.playlists.insert(Playlist("Workout")) }
+        show()
+        waitForText("Workout")
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("Playlists"))).performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Workout")
+        rule.onNodeWithText("Confirm").performClick()
+        TestMedia.idleUntil { a.snackbar.current != null }
+        assertEquals("The playlist with name Workout already exists.", a.snackbar.current!!.message.toString())
+        assertEquals(listOf("Workout"), TestMedia.onMain { a.repository.playlistsFlow.first() }.map { it.name })
+    }
+
+    @Test
     fun opensAPlaylistListsItsTracksAndPlaysTheOneTapped() {
         val service = TestMedia.startService().get()
         val a = rule.activity
