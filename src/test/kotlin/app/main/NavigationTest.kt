@@ -3,6 +3,8 @@ package app.main
 import android.app.Application
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,9 +30,9 @@ class NavigationTest {
         rule.waitForIdle()
         rule.onNodeWithText("Library").assertIsSelected()
 
-        rule.onNodeWithText("Folders").performClick()
+        rule.onNode(hasText("Folders") and hasClickAction()).performClick()
         rule.waitForIdle()
-        rule.onNodeWithText("Folders").assertIsSelected()
+        rule.onNode(hasText("Folders") and hasClickAction()).assertIsSelected()
         rule.onNodeWithText("Library").assertIsNotSelected()
 
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
