@@ -2,32 +2,36 @@ package app.library
 
 import android.text.format.DateUtils
 import android.text.format.Formatter
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import com.garrilia.player.R
-import java.io.File
+import app.media.Audio
+import app.rollout.MediaUtils
+import app.ui.util.PropertiesDialog
 
-/** While [expanded], a dialog with the file at [path]: its path, size and last change. */
+/**
+ * The properties of the track at [path] (the track list's Properties action): shown while
+ * [expanded], read from the device's media library; [onDismissListener] closes it.
+ */
 @Composable
 fun Properties(expanded: Boolean, path: String, onDismissListener: () -> Unit) {
     if (!expanded) return
     val context = LocalContext.current
-    val file = File(path)
-    AlertDialog(
-        onDismissRequest = onDismissListener,
-        title = { Text(stringResource(R.string.properties)) },
-        text = {
-            Column {
-                Text(path)
-                Text(Formatter.formatFileSize(context, file.length()))
-                Text(DateUtils.formatDateTime(context, file.lastModified(), DateUtils.FORMAT_SHOW_DATE))
-            }
-        },
-        confirmButton = { TextButton(onClick = onDismissListener) { Text(stringResource(R.string.dismiss)) } },
+    val audio by produceState<Audio?>(null, path) {
+        value = MediaUtils.querySongByPath(context.contentResolver, path)
+    }
+    val track = audio ?: return
+    PropertiesDialog(
+        listOf(
+            "Title" to track.name,
+            "Artist" to track.artist,
+            "Album" to track.album,
+            "Duration" to DateUtils.formatElapsedTime(track.duration / 1000L),
+            "Size" to Formatter.formatFileSize(context, track.size),
+            "Format" to track.mimeType,
+            "Path" to track.path,
+        ),
+        onDismissListener
     )
 }
