@@ -4,7 +4,9 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.core.LocalNavController
 import app.navigation.buildRoute
+import app.permissions.PermissionRequest
 import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
 import com.garrilia.media.MainActivity
@@ -28,13 +31,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import prefs.set
 import settings.Settings
 
 /**
- * The library's list screens on the app's activity, each in a navigation host with the tracks screen, their
- * view models made over the activity's repository, messages, remote and preferences, on rows in the
- * MediaStore stand-in.
+ * The library's list screens on rows in the MediaStore stand-in: albums and folders from the start through the
+ * bottom bar; tracks, artists and genres (which the library screen opens) in a navigation host on the app's
+ * activity, their view models made over its repository, messages, remote and preferences.
  */
 @RunWith(AndroidJUnit4::class)
 class LibraryScreensTest {
@@ -124,9 +128,17 @@ class LibraryScreensTest {
         lacks("Blue")
     }
 
+    /** From the start, as a user: the storage permission granted, then the bottom bar's [tab]. */
+    private fun start(tab: String) {
+        shadowOf(rule.activity.application).grantPermissions(PermissionRequest.STORAGE)
+        rule.onNodeWithText("Allow").performClick()
+        rule.waitForIdle()
+        rule.onNode(hasText(tab) and hasClickAction()).performClick()
+    }
+
     @Test
-    fun anAlbumOpensToItsTracks() {
-        show(list("_local_audio_albums"))
+    fun theAlbumsTabListsTheAlbumsAndOneOpensToItsTracks() {
+        start("Albums")
         shows("Colours", "Leaves")
         open("Colours", listOf("Blue", "Red"))
     }
@@ -146,9 +158,9 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun theFoldersListLeavesOutTheExcludedAndAFolderOpensToItsTracks() {
+    fun theFoldersTabLeavesOutTheExcludedFoldersAndOneOpensToItsTracks() {
         rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
-        show(list("_local_folders"))
+        start("Folders")
         shows("pop", "rock")
         lacks("live")
         open("rock", listOf("Green"))
