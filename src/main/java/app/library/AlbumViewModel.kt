@@ -24,12 +24,13 @@ import kotlinx.coroutines.flow.stateIn
 
 /**
  * The model of the albums list: the device's albums for the current query and order, in one
- * section, by first letter or by artist; an album opens to its tracks (OrdersScreen).
+ * section, by first letter or by artist, without those wholly in excluded folders; an album opens to its tracks (OrdersScreen).
  */
 class AlbumViewModel(
     handle: SavedStateHandle,
     val repository: AudioRepository,
     val toaster: MutexStateHolder,
+    val preferences: android.content.SharedPreferences,
 ) : SelectionModel(handle) {
 
     init {
@@ -43,9 +44,16 @@ class AlbumViewModel(
     override val data: StateFlow<Map<*, List<Any?>>> =
         repository.observe(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI)
             .combine(filter) { _, filter -> filter }
-            .map { (order, query, ascending) ->
+            .combine(excludedFolders(preferences)) { filter, excluded -> filter to excluded }
+            .map { (filter, excluded) ->
+                val (order, query, ascending) = filter
+                // An album whose tracks all lie in excluded folders is left out.
+                val kept = if (excluded.isEmpty()) null
+                else MediaUtils.searchSongs(repository.resolver, null, MediaStore.Audio.Media._ID, true)
+                    .filterNot { isExcluded(it.data, excluded) }.map { it.albumId }.toSet()
                 val column = if (order == ArtistOrder.instance) MediaStore.Audio.Albums.ARTIST else MediaStore.Audio.Albums.ALBUM
                 MediaUtils.queryAlbums(repository.resolver, query?.ifEmpty { null }, column, ascending)
+                    .filter { kept == null || it.id in kept }
                     .groupBy {
                         AlbumKey(
                             when (order) {

@@ -21,13 +21,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * The model of the genres list: the device's genres, each with the number of its tracks, for the
+ * The model of the genres list: the device's genres, each with the number of its tracks outside the excluded folders, for the
  * current query and order; a genre opens to its tracks (TrackSummaryItems).
  */
 class GenreViewModel(
     handle: SavedStateHandle,
     val repository: AudioRepository,
     val toaster: MutexStateHolder,
+    val preferences: android.content.SharedPreferences,
 ) : SelectionModel(handle) {
 
     init {
@@ -41,10 +42,17 @@ class GenreViewModel(
     override val data: StateFlow<Map<*, List<Any?>>> =
         repository.observe(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
             .combine(filter) { _, filter -> filter }
-            .map { (order, query, ascending) ->
+            .combine(excludedFolders(preferences)) { filter, excluded -> filter to excluded }
+            .map { (filter, excluded) ->
+                val (order, query, ascending) = filter
                 val resolver = repository.resolver
                 MediaUtils.queryGenres(resolver, query?.ifEmpty { null }, MediaStore.Audio.Genres.NAME, ascending)
-                    .map { it.copy(cardinality = MediaUtils.queryGenreSongs(resolver, it.name, null, MediaStore.Audio.Media._ID, true).size) }
+                    .map { genre ->
+                        val tracks = MediaUtils.queryGenreSongs(resolver, genre.name, null, MediaStore.Audio.Media._ID, true)
+                        genre.copy(cardinality = tracks.count { !isExcluded(it.data, excluded) })
+                    }
+                    // A genre whose tracks all lie in excluded folders is left out.
+                    .filter { it.cardinality > 0 }
                     .groupBy { GenreKey(if (order == GroupModeAlphabetical) it.name.take(1).uppercase() else "") }
             }
             .catch { toaster.requestText(it.message ?: "") }

@@ -78,13 +78,13 @@ class LibraryScreensTest {
                             ArtistsScreen(tracks)
                         }
                         composable(AlbumViewModel.route) {
-                            OrdersScreen.Content(viewModel { AlbumViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
+                            OrdersScreen.Content(viewModel { AlbumViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
                         }
                         composable(ArtistsViewModel.route) {
                             DetailsScreen.Content(viewModel { ArtistsViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote) })
                         }
                         composable(GenreViewModel.route) {
-                            TrackSummaryItems.TrackSummaryList(viewModel { GenreViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
+                            TrackSummaryItems.TrackSummaryList(viewModel { GenreViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
                         }
                         composable(LocalFoldersViewModel.route) {
                             FolderHeaderItems.FolderList(viewModel { LocalFoldersViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
@@ -137,9 +137,11 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun theAlbumsTabListsTheAlbumsAndOneOpensToItsTracks() {
+    fun theAlbumsTabLeavesOutAlbumsOfExcludedFoldersAndOneOpensToItsTracks() {
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/rock", "/music/live")
         start("Albums")
-        shows("Colours", "Leaves")
+        shows("Colours")
+        lacks("Leaves")
         open("Colours", listOf("Blue", "Red"))
     }
 
@@ -151,9 +153,10 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun aGenreOpensToItsTracks() {
+    fun theGenresCountTracksOutsideExcludedFoldersAndOneOpensToItsTracks() {
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
         show(list("_local_genres"))
-        shows("Pop", "Rock", "2 Tracks")
+        shows("Pop", "2 Tracks", "Rock", "1 Tracks")
         open("Pop", listOf("Blue", "Red"))
     }
 
