@@ -4,7 +4,9 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.core.LocalNavController
 import app.navigation.buildRoute
+import app.permissions.PermissionRequest
 import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
 import com.garrilia.media.MainActivity
@@ -28,13 +31,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import prefs.set
 import settings.Settings
 
 /**
- * The library's list screens on the app's activity, each in a navigation host with the tracks screen, their
- * view models made over the activity's repository, messages, remote and preferences, on rows in the
- * MediaStore stand-in.
+ * The library's list screens on rows in the MediaStore stand-in: albums and folders from the start through the
+ * bottom bar; tracks, artists and genres (which the library screen opens) in a navigation host on the app's
+ * activity, their view models made over its repository, messages, remote and preferences.
  */
 @RunWith(AndroidJUnit4::class)
 class LibraryScreensTest {
@@ -74,13 +78,13 @@ class LibraryScreensTest {
                             ArtistsScreen(tracks)
                         }
                         composable(AlbumViewModel.route) {
-                            OrdersScreen.Content(viewModel { AlbumViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
+                            OrdersScreen.Content(viewModel { AlbumViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
                         }
                         composable(ArtistsViewModel.route) {
                             DetailsScreen.Content(viewModel { ArtistsViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote) })
                         }
                         composable(GenreViewModel.route) {
-                            TrackSummaryItems.TrackSummaryList(viewModel { GenreViewModel(createSavedStateHandle(), a.repository, a.snackbar) })
+                            TrackSummaryItems.TrackSummaryList(viewModel { GenreViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
                         }
                         composable(LocalFoldersViewModel.route) {
                             FolderHeaderItems.FolderList(viewModel { LocalFoldersViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.preferences) })
@@ -124,10 +128,20 @@ class LibraryScreensTest {
         lacks("Blue")
     }
 
+    /** From the start, as a user: the storage permission granted, then the bottom bar's [tab]. */
+    private fun start(tab: String) {
+        shadowOf(rule.activity.application).grantPermissions(PermissionRequest.STORAGE)
+        rule.onNodeWithText("Allow").performClick()
+        rule.waitForIdle()
+        rule.onNode(hasText(tab) and hasClickAction()).performClick()
+    }
+
     @Test
-    fun anAlbumOpensToItsTracks() {
-        show(list("_local_audio_albums"))
-        shows("Colours", "Leaves")
+    fun theAlbumsTabLeavesOutAlbumsOfExcludedFoldersAndOneOpensToItsTracks() {
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/rock", "/music/live")
+        start("Albums")
+        shows("Colours")
+        lacks("Leaves")
         open("Colours", listOf("Blue", "Red"))
     }
 
@@ -139,16 +153,17 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun aGenreOpensToItsTracks() {
+    fun theGenresCountTracksOutsideExcludedFoldersAndOneOpensToItsTracks() {
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
         show(list("_local_genres"))
-        shows("Pop", "Rock", "2 Tracks")
+        shows("Pop", "2 Tracks", "Rock", "1 Tracks")
         open("Pop", listOf("Blue", "Red"))
     }
 
     @Test
-    fun theFoldersListLeavesOutTheExcludedAndAFolderOpensToItsTracks() {
+    fun theFoldersTabLeavesOutTheExcludedFoldersAndOneOpensToItsTracks() {
         rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
-        show(list("_local_folders"))
+        start("Folders")
         shows("pop", "rock")
         lacks("live")
         open("rock", listOf("Green"))
