@@ -8,5 +8,5 @@ import V7.RouteBuilder
 /** The route to a playlist's members ([MembersViewModel.route]). */
 object MembersRouteKt {
     fun direction(key: String): String =
-        RouteBuilder.build("_local_playlist_members", Uri.encode(key), "@null", Order.DEFAULT, true, ViewType.DEFAULT)
+        app.playback2.direction(key)
 }

@@ -13,5 +13,5 @@ import app.ui.menu.GroupMode
 object AudioRouteKt {
     @Suppress("UNUSED_PARAMETER")
     fun direction(path: String, key: String?, order: GroupMode?, defaults: Int): String =
-        RouteBuilder.build("_local_audios/$path", Uri.encode(key ?: "@null"), "@null", order ?: Order.DEFAULT, true, ViewType.DEFAULT)
+        app.library.buildAudioListPath(path, key ?: "@null", order ?: Order.DEFAULT)
 }

@@ -8,5 +8,5 @@ import app.ui.menu.GroupMode
  */
 object RouteBuilder {
     fun build(route: String, key: String, query: String, order: GroupMode, ascending: Boolean, viewType: String): String =
-        "$route/$key/$query/${order.id}/$ascending/$viewType"
+        app.navigation.buildRoute(route, key, query, order, ascending, viewType)
 }

@@ -1,5 +1,8 @@
 package app.chip
 
+import K6.MembersRouteKt
+import L6.AudioRouteKt
+import app.ui.screen.RouteNavigationAction
 import android.content.ContentUris
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -205,7 +208,7 @@ internal fun LibraryTopBar(width: Dp, queue: CartViewModel, behavior: TopAppBarS
         LargeTopAppBar(
             title = { Text(stringResource(R.string.library_title)) },
             navigationIcon = {
-                IconButton(onClick = ShortcutAction(navController, 5)) { Icon(Icons.Filled.Info, contentDescription = "about us") }
+                IconButton(onClick = RouteNavigationAction(navController, 5)) { Icon(Icons.Filled.Info, contentDescription = "about us") }
             },
             collapsedHeight = 56.dp,
             expandedHeight = 220.dp,
@@ -308,45 +311,21 @@ internal object ChipRowContent {
 private fun ShortcutChips() {
     val navController = LocalHostController.current
     val activity = LocalContext.current as MainActivity
-    ChipWithIcon(Icons.Outlined.Grain, stringResource(R.string.genres), ShortcutAction(navController, 1), Modifier)
-    ChipWithIcon(Icons.Outlined.GraphicEq, stringResource(R.string.audios), ShortcutAction(navController, 2), Modifier)
-    ChipWithIcon(Icons.Outlined.Person, stringResource(R.string.artists), ShortcutAction(navController, 3), Modifier)
+    ChipWithIcon(Icons.Outlined.Grain, stringResource(R.string.genres), RouteNavigationAction(navController, 1), Modifier)
+    ChipWithIcon(Icons.Outlined.GraphicEq, stringResource(R.string.audios), RouteNavigationAction(navController, 2), Modifier)
+    ChipWithIcon(Icons.Outlined.Person, stringResource(R.string.artists), RouteNavigationAction(navController, 3), Modifier)
     // Videos open through the system's picker; the chosen one plays as a file opened from another app does.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) activity.lifecycleScope.launch { MediaItemLoader(activity, uri).load() }
     }
     ChipWithIcon(Icons.Outlined.VideoLibrary, stringResource(R.string.videos), { launcher.launch("video/*") }, Modifier)
-    ChipWithIcon(Icons.Outlined.FavoriteBorder, stringResource(R.string.favourite), ShortcutAction(navController, 4), Modifier)
-}
-
-/**
- * A list screen's route in the shape the list view models declare
- * (`prefix/{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}`), "@null" standing for an absent
- * argument (the screen's default).
- */
-internal fun listRoute(prefix: String, key: String = "@null", order: String = "@null") =
-    "$prefix/${Uri.encode(key)}/@null/$order/true/@null"
-
-/**
- * A shortcut chip's destination, by the ids RouteNavigationAction gives them: 1 the genres, 2 every
- * track, 3 the artists, 4 the favourites playlist, 5 "about us" (the top bar's info button).
- */
-internal class ShortcutAction(private val navController: NavController, private val id: Int) : () -> Unit {
-    override fun invoke() = navController.navigate(
-        when (id) {
-            1 -> listRoute("_local_genres")
-            2 -> listRoute("_local_audios", "_every")
-            3 -> listRoute("_local_audio_artists")
-            4 -> listRoute("_local_playlist_members", Playback.FAVOURITE_ID)
-            else -> "route_about_us"
-        }
-    )
+    ChipWithIcon(Icons.Outlined.FavoriteBorder, stringResource(R.string.favourite), RouteNavigationAction(navController, 4), Modifier)
 }
 
 /** "See all" (PlaybackActions): 0 the recently played playlist, else every track by date modified. */
 internal class SeeAllAction(private val navController: NavController, private val index: Int) : () -> Unit {
     override fun invoke() = navController.navigate(
-        if (index == 0) listRoute("_local_playlist_members", Playback.RECENT_ID)
-        else listRoute("_local_audios", "_every", DateModifiedOrder.instance.id)
+        if (index == 0) MembersRouteKt.direction(Playback.RECENT_ID)
+        else AudioRouteKt.direction("_every", null, DateModifiedOrder.instance, 0)
     )
 }

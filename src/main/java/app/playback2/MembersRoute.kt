@@ -6,7 +6,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
 
 /**
- * The route that opens the playlist [name]'s tracks ([HomeViewModel.ROUTE]): no search query
+ * The route that opens the playlist [name]'s tracks ([HomeViewModel.route]): no search query
  * ("@null"), not grouped, ascending, as a list.
  */
 fun direction(name: String): String =

@@ -50,10 +50,10 @@ class PlaylistScreensTest {
                 val nav = rememberNavController()
                 CompositionLocalProvider(LocalNavController provides nav) {
                     NavHost(nav, startDestination = buildRoute("_local_playlists", "@null", "@null", GroupModeNone, true, ViewTypeList)) {
-                        composable(PlaylistViewModel.ROUTE) {
+                        composable(PlaylistViewModel.route) {
                             SettingsScreen.Content(viewModel { PlaylistViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote) })
                         }
-                        composable(HomeViewModel.ROUTE) {
+                        composable(HomeViewModel.route) {
                             PlaylistScreen.PlaylistContent(viewModel { HomeViewModel(createSavedStateHandle(), a.repository, a.snackbar, a.remote) })
                         }
                     }
