@@ -4,7 +4,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.platform.LocalContext
+import com.garrilia.media.MainActivity
+import config.NightMode
+import settings.Settings
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -43,7 +50,14 @@ import ui.wideRailWidth
  */
 @Composable
 fun IntroScreen(toaster: MutexStateHolder) {
-    MaterialTheme {
+    // The settings' night mode: dark, light, or as the system is.
+    val nightMode = (LocalContext.current as MainActivity).observeAsState(Settings.NIGHT_MODE).value
+    val dark = when (NightMode.valueOf(nightMode)) {
+        NightMode.YES -> true
+        NightMode.NO -> false
+        NightMode.FOLLOW_SYSTEM -> isSystemInDarkTheme()
+    }
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
         val background = MaterialTheme.colorScheme.background
         val view = LocalView.current
         val lightStatus = remember { mutableStateOf(false) }

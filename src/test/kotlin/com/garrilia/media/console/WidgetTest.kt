@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garrilia.media.core.playback.Playback
@@ -47,6 +48,8 @@ class WidgetTest {
 
         TestMedia.idleUntil { title() == context.getString(R.string.widget_nothing_playing) }
         service.player.setMediaItems(listOf(item("Morning"), item("Evening")))
+        // Robolectric plays a file out at once: the first item repeats until the test skips it.
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
         service.player.prepare()
         service.player.play()
         TestMedia.idleUntil { title() == "Morning" && state() == context.getString(R.string.pause) }
