@@ -77,6 +77,13 @@ class PlaybackController(context: Context) {
 
     val currentItem: MediaItem? get() = controller?.currentMediaItem
 
+    /** The queue's items, in the order of their indices; empty while not connected. */
+    val playlist: List<MediaItem>
+        get() {
+            val browser = controller ?: return emptyList()
+            return List(browser.mediaItemCount) { browser.getMediaItemAt(it) }
+        }
+
     /** The item that plays after the current one, if any. */
     val nextItem: MediaItem?
         get() {

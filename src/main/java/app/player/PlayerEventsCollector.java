@@ -19,14 +19,14 @@ public final class PlayerEventsCollector implements FlowCollector {
       PlayerViewModel viewModel = this.host;
       if (events == null) {
          // without a batch, every tracked event type is refreshed
-         PlayerViewModel.access$onPlayerEvent(viewModel, 9);
+         viewModel.onPlayerEvent(9);
          // The order is fixed: 9, 8, 1, then 5 twice, then 7; changing it changes the order of
          // view model updates.
-         PlayerViewModel.access$onPlayerEvent(viewModel, 8);
-         PlayerViewModel.access$onPlayerEvent(viewModel, 1);
-         PlayerViewModel.access$onPlayerEvent(viewModel, 5);
-         PlayerViewModel.access$onPlayerEvent(viewModel, 5);
-         PlayerViewModel.access$onPlayerEvent(viewModel, 7);
+         viewModel.onPlayerEvent(8);
+         viewModel.onPlayerEvent(1);
+         viewModel.onPlayerEvent(5);
+         viewModel.onPlayerEvent(5);
+         viewModel.onPlayerEvent(7);
       } else {
          int size = events.size();
 
@@ -34,7 +34,7 @@ public final class PlayerEventsCollector implements FlowCollector {
          // nothing.
          for (int i = 0; i < size; i++) {
             int event = events.get(i);
-            PlayerViewModel.access$onPlayerEvent(viewModel, event);
+            viewModel.onPlayerEvent(event);
          }
       }
 

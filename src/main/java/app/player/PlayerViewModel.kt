@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
+import com.garrilia.media.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.roundToLong
@@ -25,8 +27,8 @@ import kotlin.math.roundToLong
 /**
  * This class keeps the state of the player screen…
  */
-internal class PlayerViewModel(
-	val remote: PlaybackRemote,
+class PlayerViewModel(
+	@JvmField val remote: PlaybackRemote,
 	val repository: AudioRepository,
 	private val delegate: PlayerDelegate,
 ) : ViewModel(),
@@ -36,9 +38,9 @@ internal class PlayerViewModel(
 	internal var isScrubbing by mutableStateOf(false)
 	internal val currentMediaId = mutableLongStateOf(-1L)
 	internal val playbackSpeed = mutableFloatStateOf(remote.controller?.playbackParameters?.speed ?: 1.0F)
-	internal var isPlaying by mutableStateOf(remote.controller?.isPlaying ?: false)
+	var isPlaying by mutableStateOf(remote.controller?.isPlaying ?: false)
 	internal val repeatMode = mutableIntStateOf(remote.controller?.repeatMode ?: 0)
-	internal var isShuffleEnabled by mutableStateOf(remote.controller?.shuffleModeEnabled ?: false)
+	@JvmField val isShuffleEnabled = mutableStateOf(remote.controller?.shuffleModeEnabled ?: false)
 	internal var isBuffering by mutableStateOf(remote.isBuffering)
 	internal val queueSize = mutableIntStateOf(0)
 	internal val pageIndex = mutableIntStateOf(2)
@@ -53,24 +55,23 @@ internal class PlayerViewModel(
 	private val jobs = arrayOfNulls<Job?>(3)
 	
 	private val playlist = remote.playlist
-	internal val currentItem = mutableStateOf(remote.getCurrentItem())
+	internal val currentItem = mutableStateOf(remote.currentItem)
 	
-	private val controller by lazy { TriStateController(this) }
 	
 	init {
 		viewModelScope.launch {
-			remote.events.collect { onPlayerEvent(it) }
+			remote.events.collect(PlayerEventsCollector(this@PlayerViewModel))
 		}
 	}
 	
-	private fun onPlayerEvent(event: Int) {
+	fun onPlayerEvent(event: Int) {
 		val remote = remote
 		// Recomputed on every event, since any event may change whether a previous or next item
 		// exists.
 		trackSelectionType.intValue = TrackUtils.getSkipDirection(remote)
 		when (event) {
 			Player.EVENT_MEDIA_ITEM_TRANSITION -> {
-				val item = remote.getCurrentItem()
+				val item = remote.currentItem
 				val title = item?.requestMetadata?.mediaUri?.toString() ?: ""
 				currentItem.value = item
 				viewModelScope.launch {
@@ -89,15 +90,14 @@ internal class PlayerViewModel(
 			}
 			Player.EVENT_IS_PLAYING_CHANGED -> {
 				val buffering = remote.isBuffering
-				// Buffering sets repeat mode 0, otherwise 2, on every playing-state change.
-				setRepeatMode(if (!buffering) 2 else 0)
+				isPlaying = remote.isPlaying
 				isBuffering = buffering
 			}
 			Player.EVENT_REPEAT_MODE_CHANGED -> {
 				repeatMode.intValue = remote.controller?.repeatMode ?: 0
 			}
 			Player.EVENT_SHUFFLE_MODE_ENABLED_CHANGED -> {
-				isShuffleEnabled = remote.controller?.shuffleModeEnabled ?: false
+				isShuffleEnabled.value = remote.controller?.shuffleModeEnabled ?: false
 			}
 		}
 	}
@@ -162,5 +162,31 @@ internal class PlayerViewModel(
 		viewModelScope.launch {
 			remote.setRepeatMode(mode)
 		}
+	}
+
+	// ---- what the player screen and its parts use (issue 10) ----
+
+	/** The model of MainActivity's player: its remote, its repository and its messages. */
+	constructor(activity: MainActivity) : this(activity.remote, activity.repository, ActivityPlayerDelegate(activity))
+
+	/** The remote, as the sheet's callbacks name it. */
+	val playback: PlaybackController get() = remote
+
+	/** The connected browser, or null. */
+	val browser: MediaBrowser? get() = remote.controller
+
+	/** The side sheet's panel (1: the playing queue), 0 before one is chosen. */
+	val panel = mutableIntStateOf(0)
+
+	/** Whether a dialog or the side sheet covers the console. */
+	var isSheetOpen by mutableStateOf(false)
+
+	/** When the sleep timer pauses playback (ms since the epoch), or -1 when it is not set. */
+	val sleepAt = mutableLongStateOf(remote.sleepTime)
+
+	/** Seeks the current item to [position] (ms). */
+	@Suppress("UNCHECKED_CAST")
+	fun seekTo(position: Long) {
+		viewModelScope.launch(block = SeekToLambda(this, position, null) as suspend CoroutineScope.() -> Unit)
 	}
 }

@@ -1,14 +1,14 @@
 package app.player;
 
 import androidx.media3.session.MediaController;
-import app.util.CoroutineHelpers;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SeekToLambda extends SuspendLambda implements Function2 {
+public final class SeekToLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PlayerViewModel player;
    public final long position;
 
@@ -37,7 +37,7 @@ public final class SeekToLambda extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineHelpers.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // remote must be a PlaybackController or the cast throws; a missing controller makes the
       // seek a no-op.
       MediaController controller = ((PlaybackController)this.player.remote).getController();

@@ -4,9 +4,8 @@ import androidx.media3.session.MediaController;
 
 import com.garrilia.media.MainActivity;
 
-import W.ObservableValue;
+import androidx.compose.runtime.MutableState;
 import app.commands.PlayerCommands;
-import app.playback.PlaybackHost;
 import app.player.PlaybackController;
 import app.player.PlayerViewModel;
 import app.banner.BannerAdSink;
@@ -33,7 +32,7 @@ public final class ControlActions implements Function0 {
 		switch (this.kind) {
 			case 0: {
 				PlayerViewModel viewModel = this.state;
-				ObservableValue isShuffle = viewModel.isShuffleEnabled;
+				MutableState isShuffle = viewModel.isShuffleEnabled;
 				// Shuffle is toggled from the observed value, not from the controller.
 				boolean enabled = true ^ ((Boolean) isShuffle.getValue()).booleanValue();
 				PlaybackController mediaController = (PlaybackController) viewModel.remote;
@@ -59,7 +58,7 @@ public final class ControlActions implements Function0 {
 				// The view model's playing flag is read before any command, so one tap always
 				// flips the current state.
 				boolean play = !viewModel.isPlaying();
-				PlaybackHost mediaController = viewModel.remote;
+				PlaybackController mediaController = viewModel.remote;
 				if (play) {
 					((PlaybackController)mediaController).setPlaying(true);
 				} else {
@@ -79,7 +78,7 @@ public final class ControlActions implements Function0 {
 			}
 			default: {
 				PlayerViewModel viewModel = this.state;
-				PlaybackHost mediaController = viewModel.remote;
+				PlaybackController mediaController = viewModel.remote;
 				MediaController controller = ((PlaybackController)mediaController).mediaController();
 				if (controller != null) {
 					int repeatMode = controller.getRepeatMode();

@@ -178,6 +178,14 @@ class MainActivity : ComponentActivity(), BannerAdSink {
         }
     }
 
+    // ---- player screen (issue 10) ----
+
+    /**
+     * The player's controls (app/layout/constraints/ControlActions.java) call this after each command. Nothing in
+     * the tree tells what the activity did then, so it does nothing here.
+     */
+    fun onPlaybackStateChanged() {}
+
     init {
         // At start: the review prompt, when due.
         lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -1,0 +1,129 @@
+package app.layout.constraints
+
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.media3.common.Player
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.playback.MediaItemFactory
+import app.player.PlayerViewModel
+import com.garrilia.media.MainActivity
+import com.garrilia.media.core.playback.Playback
+import com.garrilia.media.core.playback.TestMedia
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The player screen (ProfileScreen.Content over MainActivity's PlayerViewModel) acting on the playback service. */
+@RunWith(AndroidJUnit4::class)
+class PlayerScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private lateinit var service: Playback
+
+    @Before
+    fun setUp() {
+        // The seek bar's wave moves on every frame, so the clock is stepped by hand.
+        rule.mainClock.autoAdvance = false
+        service = TestMedia.startService().get()
+        val remote = rule.activity.remote
+        val items = listOf("a", "b", "c").map { MediaItemFactory.create(TestMedia.wav("$it.wav", 60_000), "Song $it", "Artist $it", it) }
+        TestMedia.onMain { remote.play(shuffle = false, index = 0, items = items) }
+        TestMedia.onMain { remote.setPlaying(false) }
+        TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY && !service.player.playWhenReady }
+        rule.runOnUiThread {
+            val model = PlayerViewModel(rule.activity)
+            rule.activity.setContent { MaterialTheme { ProfileScreen.Content(model) } }
+        }
+        shows("Song a")
+    }
+
+    @After
+    fun tearDown() = TestMedia.stopServices()
+
+    /** Waits until a node with [text] or that content description is shown. */
+    private fun shows(text: String) = try {
+        TestMedia.idleUntil {
+            rule.mainClock.advanceTimeByFrame()
+            rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() ||
+                rule.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("\"$text\" not shown in:\n" + rule.onRoot().printToString(), e)
+    }
+
+    private fun tap(description: String) {
+        shows(description)
+        rule.onNodeWithContentDescription(description).performClick()
+    }
+
+    @Test
+    fun playPauseAndNextActOnThePlayer() {
+        rule.onNodeWithText("Artist a").assertExists()
+        tap("Play")
+        TestMedia.idleUntil { service.player.playWhenReady }
+        tap("Pause")
+        TestMedia.idleUntil { !service.player.playWhenReady }
+        tap("Next")
+        TestMedia.idleUntil { service.player.currentMediaItemIndex == 1 }
+        shows("Song b")
+        tap("Previous")
+        TestMedia.idleUntil { service.player.currentMediaItemIndex == 0 }
+    }
+
+    @Test
+    fun seekShuffleAndRepeatCycle() {
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        TestMedia.idleUntil { service.player.currentPosition in 29_000..31_000 }
+
+        tap("Shuffle")
+        TestMedia.idleUntil { service.player.shuffleModeEnabled }
+        tap("Repeat off")
+        TestMedia.idleUntil { service.player.repeatMode == Player.REPEAT_MODE_ONE }
+        tap("Repeat one")
+        TestMedia.idleUntil { service.player.repeatMode == Player.REPEAT_MODE_ALL }
+        tap("Repeat all")
+        TestMedia.idleUntil { service.player.repeatMode == Player.REPEAT_MODE_OFF }
+    }
+
+    @Test
+    fun speedFromTheDialogAndSleepTimerSetAndCancelled() {
+        tap("Playback speed")
+        // The dialog's slider (0.2x to 3x); its presets scroll, which waits on the clock this test steps by hand.
+        val speed = SemanticsMatcher("the speed slider") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range?.endInclusive == 3f }
+        TestMedia.idleUntil { rule.mainClock.advanceTimeByFrame(); rule.onAllNodes(speed).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(speed).performSemanticsAction(SemanticsActions.SetProgress) { it(3f) }
+        rule.mainClock.advanceTimeByFrame()
+        rule.onNodeWithText("Apply").performClick()
+        TestMedia.idleUntil { service.player.playbackParameters.speed == 3f }
+
+        tap("Sleep timer")
+        shows("Start")
+        val before = System.currentTimeMillis()
+        rule.onNodeWithText("Start").performClick()
+        TestMedia.idleUntil { service.sleepTime != -1L }
+        // The dialog's first choice: 10 minutes from now.
+        assertTrue(service.sleepTime - before in 10 * 60_000L..10 * 60_000L + 10_000L)
+        tap("Cancel sleep timer")
+        TestMedia.idleUntil { service.sleepTime == -1L }
+        assertEquals(-1L, service.sleepTime)
+    }
+}
