@@ -51,13 +51,13 @@ class MiniPlayerTest {
             }
         }
         val items = listOf("a", "b").map { MediaItemFactory.create(TestMedia.wav("$it.wav", 60_000), "Song $it", "Artist $it", it) }
-        TestMedia.onMain { remote.play(shuffle = false, index = 1, items = items) }
-        TestMedia.onMain { remote.setPlaying(false) }
-        TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY && !service.player.playWhenReady }
-        shows("Song b")
-        rule.onNodeWithText("Artist b").assertExists()
+        // Queued, not played: Robolectric's audio track plays a file out at once.
+        TestMedia.onMain { remote.addItems(items.toTypedArray()) }
+        TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY }
+        shows("Song a")
+        rule.onNodeWithText("Artist a").assertExists()
 
-        rule.onNodeWithText("Song b").performClick()
+        rule.onNodeWithText("Song a").performClick()
         shows("console")
         assertEquals(ProfileScreen.ROUTE, navigator.currentDestination?.route)
     }

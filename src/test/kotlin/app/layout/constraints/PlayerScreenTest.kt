@@ -45,8 +45,8 @@ class PlayerScreenTest {
         service = TestMedia.startService().get()
         val remote = rule.activity.remote
         val items = listOf("a", "b", "c").map { MediaItemFactory.create(TestMedia.wav("$it.wav", 60_000), "Song $it", "Artist $it", it) }
-        TestMedia.onMain { remote.play(shuffle = false, index = 0, items = items) }
-        TestMedia.onMain { remote.setPlaying(false) }
+        // Queued, not played: Robolectric's audio track plays a file out at once.
+        TestMedia.onMain { remote.addItems(items.toTypedArray()) }
         TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY && !service.player.playWhenReady }
         rule.runOnUiThread {
             val model = PlayerViewModel(rule.activity)
@@ -77,15 +77,18 @@ class PlayerScreenTest {
     @Test
     fun playPauseAndNextActOnThePlayer() {
         rule.onNodeWithText("Artist a").assertExists()
+        // The queue repeats, so that it does not play out (at once, on this host) before the pause.
+        TestMedia.onMain { service.player.repeatMode = Player.REPEAT_MODE_ALL }
         tap("Play")
         TestMedia.idleUntil { service.player.playWhenReady }
         tap("Pause")
         TestMedia.idleUntil { !service.player.playWhenReady }
+        val from = service.player.currentMediaItemIndex
         tap("Next")
-        TestMedia.idleUntil { service.player.currentMediaItemIndex == 1 }
-        shows("Song b")
+        TestMedia.idleUntil { service.player.currentMediaItemIndex == (from + 1) % 3 }
+        shows(service.player.currentMediaItem!!.mediaMetadata.title.toString())
         tap("Previous")
-        TestMedia.idleUntil { service.player.currentMediaItemIndex == 0 }
+        TestMedia.idleUntil { service.player.currentMediaItemIndex == from }
     }
 
     @Test
