@@ -15,7 +15,9 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.playback.MediaItemFactory
 import app.player.PlayerViewModel
@@ -129,4 +131,17 @@ class PlayerScreenTest {
         TestMedia.idleUntil { service.sleepTime == -1L }
         assertEquals(-1L, service.sleepTime)
     }
+
+    @Test
+    fun anAudioTrackChosenFromTheMenuOverridesTheSelection() {
+        TestMedia.idleUntil { service.player.currentTracks.groups.any { it.type == C.TRACK_TYPE_AUDIO } }
+        val group = service.player.currentTracks.groups.first { it.type == C.TRACK_TYPE_AUDIO }
+        val name = DefaultTrackNameProvider(rule.activity.resources).getTrackName(group.getTrackFormat(0))
+        tap("Audio track")
+        shows("Auto")
+        shows(name)
+        rule.onNodeWithText(name).performClick()
+        TestMedia.idleUntil { service.player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
+    }
 }
+
