@@ -31,8 +31,8 @@ tailrec fun Context.mainActivity(): MainActivity = when (this) {
 }
 
 /**
- * Makes a view model through its widest public constructor, each parameter taken by type from what
- * [activity] provides: the destination's SavedStateHandle, the repository, the message queue, the
+ * Makes a view model through its widest public constructor whose parameters the app provides, each
+ * taken by type from what [activity] provides: the destination's SavedStateHandle, the repository, the message queue, the
  * playback remote, the preferences, resources and content resolver, the activity itself. An abstract
  * model is made as the one class the app binds to it ([bindings]).
  */
@@ -40,13 +40,12 @@ class AppViewModelFactory(private val activity: MainActivity) : ViewModelProvide
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val type = bindings[modelClass] ?: modelClass
-        val constructor = type.constructors.maxByOrNull { it.parameterCount }
-            ?: error("${type.name} has no public constructor")
+        val constructor = type.constructors.sortedByDescending { it.parameterCount }.firstOrNull { candidate ->
+            candidate.parameterTypes.all { p -> p == SavedStateHandle::class.java || provided().any { p.isInstance(it) } }
+        } ?: error("${type.name}: no public constructor takes only what the app provides")
         val handle by lazy { extras.createSavedStateHandle() }
         val args = constructor.parameterTypes.map { parameter ->
-            if (parameter == SavedStateHandle::class.java) handle
-            else provided().firstOrNull { parameter.isInstance(it) }
-                ?: error("${type.name}: nothing provides ${parameter.name}")
+            if (parameter == SavedStateHandle::class.java) handle else provided().first { parameter.isInstance(it) }
         }
         @Suppress("UNCHECKED_CAST")
         return constructor.newInstance(*args.toTypedArray()) as T
