@@ -24,6 +24,7 @@ import app.ui.menu.MetaData
 import app.ui.menu.MultiSelectAction
 import app.ui.menu.PlayAction
 import app.ui.menu.PlayNextAction
+import app.ui.menu.ShuffleAction
 import app.ui.menu.SelectionModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -67,7 +68,7 @@ class HomeViewModel(
     override val actions: List<ItemState> = listOf(
         PlayNextAction.instance, AddToQueueAction.instance, AddToPlaylistAction.instance, DeleteAction.instance
     )
-    override val mainActions: List<ItemState> = listOf(PlayAction.instance, MultiSelectAction)
+    override val mainActions: List<ItemState> = listOf(ShuffleAction, PlayAction.instance, MultiSelectAction)
     override val orders: List<GroupMode> = listOf(GroupModeNone, GroupModeAlphabetical)
 
     @Suppress("UNCHECKED_CAST")

@@ -12,6 +12,7 @@ import app.ui.menu.PlayAction
 import app.ui.menu.PlayNextAction
 import app.ui.menu.PropertiesAction
 import app.ui.menu.SelectAllAction
+import app.ui.menu.ShuffleAction
 import kotlinx.coroutines.launch
 
 internal val PlaylistPickedHandler = { viewModel: HomeViewModel, popUpState: MutableState<Any?> ->
@@ -66,9 +67,10 @@ internal val PlaylistActionHandler = { viewModel: HomeViewModel, popUpState: Mut
                 viewModel.setSelectionMode(true)
             }
             PlayAction.instance -> {
-                // Play here leaves selection mode and starts no playback.
+                viewModel.viewModelScope.launch { viewModel.play(false) }
                 viewModel.setSelectionMode(false)
             }
+            ShuffleAction -> viewModel.viewModelScope.launch { viewModel.play(true) }
             PropertiesAction.instance -> {
                 popUpState.value = action
             }

@@ -8,6 +8,7 @@ import app.media.Playlist
 import app.ui.menu.AddToPlaylistAction
 import app.ui.menu.MultiSelectAction
 import app.ui.menu.PlayAction
+import app.ui.menu.ShuffleAction
 import app.ui.menu.SHARE
 import com.garrilia.media.MainActivity
 import com.garrilia.media.core.playback.TestMedia
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric
 /** The menu of a playlist's tracks: which actions open a popup, which act at once, and delete only once confirmed. */
 @RunWith(AndroidJUnit4::class)
 class PlaylistActionHandlerTest {
+    @After
+    fun tearDown() = TestMedia.stopServices()
 
     @Test
     fun actionsOpenTheirPopupOrActAndDeleteWaitsForTheConfirmation() {
@@ -43,10 +47,14 @@ class PlaylistActionHandlerTest {
 
         onAction(MultiSelectAction)
         assertTrue(model.multiSelect)
+        val player = TestMedia.startService().get().player
         model.toggleMember("file:///music/a.wav")
         onAction(PlayAction.instance)
         assertFalse(model.multiSelect)
-        assertTrue(model.selected.isEmpty())
+        // The selection plays (and is cleared); shuffle plays them all, shuffled.
+        TestMedia.idleUntil { model.selected.isEmpty() && player.mediaItemCount == 1 }
+        onAction(ShuffleAction)
+        TestMedia.idleUntil { player.mediaItemCount == 2 && player.shuffleModeEnabled }
 
         // Declined: the popup closes and nothing goes; confirmed: the selected track leaves the playlist.
         model.toggleMember("file:///music/a.wav")
