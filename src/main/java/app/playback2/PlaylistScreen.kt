@@ -45,8 +45,9 @@ object PlaylistScreen {
             key = { member: Member -> member.uri },
             onAction = { action: ItemState -> onAction(action) }
         ) { member: Member ->
-            MemberRow(
-                member,
+            SelectableRow(
+                member.title,
+                member.subtitle,
                 selected = member.uri in viewModel.selected,
                 onClick = PlaylistSelectionAction(viewModel.selected, viewModel, member, viewModel.multiSelect),
                 onLongClick = { viewModel.toggleMember(member.uri) }
@@ -70,21 +71,22 @@ object PlaylistScreen {
             else -> {}
         }
     }
+}
 
-    /** One track of the playlist: its title and subtitle, tinted while [selected]. */
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    private fun MemberRow(member: Member, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) {
-        val tint = if (selected) MaterialTheme.colors.primary.copy(alpha = 0.12f) else MaterialTheme.colors.surface
-        Column(
-            Modifier
-                .fillMaxWidth()
-                .background(tint)
-                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
-                .padding(horizontal = 16.dp, vertical = 12.dp)
-        ) {
-            Text(member.title, style = MaterialTheme.typography.body1, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            Text(member.subtitle, style = MaterialTheme.typography.caption, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        }
+/** One row of the playlist screens: its [title] and, when given, [subtitle], tinted while [selected]. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun SelectableRow(title: String, subtitle: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) {
+    val tint = if (selected) MaterialTheme.colors.primary.copy(alpha = 0.12f) else MaterialTheme.colors.surface
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .background(tint)
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Text(title, style = MaterialTheme.typography.body1, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        if (subtitle != null)
+            Text(subtitle, style = MaterialTheme.typography.caption, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }

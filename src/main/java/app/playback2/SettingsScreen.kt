@@ -1,15 +1,7 @@
 package app.playback2
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
-import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -17,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.core.LocalNavController
 import app.media.Playlist
@@ -52,8 +43,9 @@ object SettingsScreen {
             onAction = { action: ItemState -> popUp.value = action }
         ) { playlist: Playlist ->
             val key = viewModel.keyOf(playlist)
-            PlaylistRow(
-                playlist,
+            SelectableRow(
+                playlist.name,
+                playlist.desc.takeIf { it.isNotBlank() },
                 selected = key in viewModel.selected,
                 onClick = {
                     // While a selection is made a tap adds to it or takes from it.
@@ -108,24 +100,6 @@ object SettingsScreen {
                 if (confirmed) scope.launch { viewModel.deletePlaylist() }
             }
             else -> {}
-        }
-    }
-
-    /** One playlist: its name and description, tinted while [selected]. */
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    private fun PlaylistRow(playlist: Playlist, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) {
-        val tint = if (selected) MaterialTheme.colors.primary.copy(alpha = 0.12f) else MaterialTheme.colors.surface
-        Column(
-            Modifier
-                .fillMaxWidth()
-                .background(tint)
-                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
-                .padding(horizontal = 16.dp, vertical = 12.dp)
-        ) {
-            Text(playlist.name, style = MaterialTheme.typography.body1, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            if (playlist.desc.isNotBlank())
-                Text(playlist.desc, style = MaterialTheme.typography.caption, maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
     }
 }
