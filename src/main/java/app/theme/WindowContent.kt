@@ -1,5 +1,8 @@
 package app.theme
 
+import com.garrilia.media.MainActivity
+import app.layout.constraints.MiniPlayerBar
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -57,14 +60,18 @@ class WindowContent(
     private fun Destinations() {
         val context = LocalContext.current
         val start = remember { if (isStorageGranted(context)) "route_library" else "_route_storage_permission" }
-        NavHost(
-            navController = host,
-            startDestination = start,
-            modifier = Modifier.fillMaxSize(),
-            enterTransition = { ActionLambda(24)(this) as EnterTransition },
-            exitTransition = { ActionLambda(25)(this) as ExitTransition },
-            builder = { ActionLambda(26)(this) },
-        )
+        Box(Modifier.fillMaxSize()) {
+            NavHost(
+                navController = host,
+                startDestination = start,
+                modifier = Modifier.fillMaxSize(),
+                enterTransition = { ActionLambda(24)(this) as EnterTransition },
+                exitTransition = { ActionLambda(25)(this) as ExitTransition },
+                builder = { ActionLambda(26)(this) },
+            )
+            // The mini-player over the destinations; it hides itself when nothing is queued.
+            MiniPlayerBar((context as MainActivity).remote, host, Modifier.align(Alignment.BottomCenter))
+        }
     }
 
     override fun invoke(composer: Composer, changed: Int) {

@@ -29,7 +29,9 @@ class HomeViewModelTest {
     @Before
     fun setUp() {
         service = TestMedia.startService().get()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Created, not shown: the mini-player's indicator animates while the tracks play, and Robolectric moves its
+        // clock on with every frame, which would time the message out before it is read.
+        activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
         TestMedia.onMain {
             val playlists = activity.repository.playlists
             val id = playlists.insert(Playlist("Mix"))

@@ -29,7 +29,9 @@ class PlaybackControllerTest {
     @Before
     fun setUp() {
         service = TestMedia.startService().get()
-        remote = Robolectric.buildActivity(MainActivity::class.java).setup().get().remote
+        // Created, not shown: while a track plays the mini-player's indicator animates, and Robolectric moves its clock
+        // on with every frame, so the 60 s items would play out before the player is read.
+        remote = Robolectric.buildActivity(MainActivity::class.java).create().get().remote
     }
 
     @After

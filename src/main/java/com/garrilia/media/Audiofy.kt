@@ -6,7 +6,7 @@ import app.player.AudioRepository
 import com.zs.core.db.Realm
 
 /** The application: it holds the app's preferences. */
-class Audiofy : Application() {
+open class Audiofy : Application() {
 
     val preferences: SharedPreferences by lazy { getSharedPreferences("preferences", MODE_PRIVATE) }
 

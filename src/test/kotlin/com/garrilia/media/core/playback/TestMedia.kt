@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Binder
+import android.os.IInterface
 import android.os.Looper
 import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +23,7 @@ import org.robolectric.android.controller.ServiceController
 /**
  * What the playback tests need from the host. Robolectric has no media decoders: the test audio is a PCM WAV
  * file, which the player hands to the (shadowed) audio track without one. Robolectric also binds no service by
- * itself: [startService] creates the service and hands its binder to whoever binds to it.
+ * itself: [ServiceBinder] makes the service at the first bind, as Android does.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 object TestMedia {
@@ -45,21 +47,29 @@ object TestMedia {
 
     private val started = mutableListOf<ServiceController<Playback>>()
 
+    private var current: ServiceController<Playback>? = null
+
+    private fun live() = current?.takeIf { it.get() !in destroyed } ?: Robolectric.buildService(Playback::class.java).create()
+        .also { started += it; current = it }
+
     /**
-     * Creates the playback service and lets a bind to it reach it. Call [stopServices] after the test: media3
-     * keeps every live session in a static table that outlives a Robolectric test.
+     * The playback service that binds reach (made by the first bind, or here), once it has restored its saved
+     * state (the queue from the database). Call [stopServices] after the test: media3 keeps every live session
+     * in a static table that outlives a Robolectric test.
      */
     fun startService(): ServiceController<Playback> {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val controller = Robolectric.buildService(Playback::class.java).create()
-        val intent = Intent(MediaLibraryService.SERVICE_INTERFACE)
-        val binder = controller.get().onBind(intent)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .setComponentNameAndServiceForBindService(ComponentName(context, Playback::class.java), binder)
-        started += controller
-        // The service restores its saved state (the queue from the database) before it listens to its player.
+        val controller = live()
         idleUntil { controller.get().initialization?.isCompleted == true }
         return controller
+    }
+
+    /**
+     * What a bind to the playback service gets, as the host registers it (TestAudiofy): the live service's own
+     * binder, the service being made at the first bind as Android makes it.
+     */
+    object ServiceBinder : Binder() {
+        override fun queryLocalInterface(descriptor: String): IInterface? =
+            live().get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))?.queryLocalInterface(descriptor)
     }
 
     /** Destroys the services that [startService] started and that are still alive. */
@@ -67,6 +77,7 @@ object TestMedia {
         started.forEach { if (!destroyed.contains(it.get())) it.destroy() }
         started.clear()
         destroyed.clear()
+        current = null
     }
 
     /** Destroys a service that [startService] started, as the system does when it stops it. */
