@@ -1,16 +1,16 @@
 package app.billing;
 
-import geometry.Bounds;
+import androidx.compose.ui.geometry.Size;
 
-import com.google.android.gms.internal.measurement.M1_2;
+import androidx.compose.ui.graphics.Outline;
 
-import unit.Density;
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Computes details from density, layout direction and bounds.
  */
 public interface BillingFetcher {
 
-   M1_2 fetchDetails(Density density, LayoutDirection layoutDirection, Bounds bounds);
+   Outline fetchDetails(Density density, LayoutDirection layoutDirection, Size bounds);
 }

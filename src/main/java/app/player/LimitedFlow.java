@@ -1,6 +1,5 @@
 package app.player;
 
-import app.library.PositionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +11,7 @@ public final class LimitedFlow implements Flow {
    public final AudioRepository repository;
    public final int limit;
 
-   public LimitedFlow(PositionFlow source, AudioRepository repository) {
+   public LimitedFlow(Flow source, AudioRepository repository) {
       this.upstream = source;
       this.repository = repository;
       // Fixed at 20 for every instance; the constructor takes no limit.
