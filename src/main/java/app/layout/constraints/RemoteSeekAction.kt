@@ -2,8 +2,8 @@ package app.layout.constraints
 
 import app.player.PlaybackController
 import playback.Remote
-import runtime.ComposeRuntime
-import runtime.Token
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * kind 0 creates state holding the current playback state; 1 and other values seek to the previous
@@ -16,10 +16,10 @@ class RemoteSeekAction(
 
     override fun invoke(): Any {
         return when (kind) {
-            0 -> ComposeRuntime.mutableStateOf((remote as PlaybackController).playbackState(), Token.defaultPolicy)
+            0 -> mutableStateOf((remote as PlaybackController).controller?.playbackState, structuralEqualityPolicy())
 
             1 -> {
-                val controller = (remote as PlaybackController).controller()
+                val controller = (remote as PlaybackController).controller
                 // Seeking is skipped silently when no controller is available, and the call still
                 // returns Unit.
                 controller?.seekToPreviousMediaItem()
@@ -27,7 +27,7 @@ class RemoteSeekAction(
             }
 
             else -> {
-                val controller = (remote as PlaybackController).controller()
+                val controller = (remote as PlaybackController).controller
                 controller?.seekToNextMediaItem()
                 Unit
             }
