@@ -12,7 +12,7 @@ import androidx.media3.session.MediaBrowser
  * kind 0 builds a new PlayerView, any other kind updates an existing one; the two constructors
  * differ only in argument order, which picks the kind.
  */
-private class PlayerViewFactory(
+class PlayerViewFactory(
     private val kind: Int,
     private val resizeMode: Int,
     private val player: Player,

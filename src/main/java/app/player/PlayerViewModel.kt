@@ -16,6 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import com.garrilia.media.MainActivity
@@ -56,6 +57,8 @@ class PlayerViewModel(
 	
 	private val playlist = remote.playlist
 	internal val currentItem = mutableStateOf(remote.currentItem)
+	/** Whether the playing item has a video track (the player screen then shows its surface). */
+	internal var hasVideo by mutableStateOf(false)
 	
 	
 	init {
@@ -95,6 +98,9 @@ class PlayerViewModel(
 			}
 			Player.EVENT_REPEAT_MODE_CHANGED -> {
 				repeatMode.intValue = remote.controller?.repeatMode ?: 0
+			}
+			Player.EVENT_TRACKS_CHANGED -> {
+				hasVideo = remote.controller?.currentTracks?.containsType(C.TRACK_TYPE_VIDEO) == true
 			}
 			Player.EVENT_SHUFFLE_MODE_ENABLED_CHANGED -> {
 				isShuffleEnabled.value = remote.controller?.shuffleModeEnabled ?: false

@@ -55,7 +55,12 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.DefaultTrackNameProvider
+import androidx.media3.ui.PlayerView
+import androidx.compose.ui.viewinterop.AndroidView
+import app.banner.ActionLambda
+import app.banner.PlayerViewFactory
 import app.banner.WindowSize
 import app.banner.WindowSizeClass
 import app.player.PlayerViewModel
@@ -90,6 +95,16 @@ object ProfileScreen {
         val metadata = viewModel.currentItem.value?.mediaMetadata
 
         ConstraintLayout(ConsoleConstraints, Modifier.fillMaxSize().padding(16.dp)) {
+            // The playing item's video, behind the console: the first commit's PlayerViewFactory makes and updates the
+            // view, and ActionLambda kind 3 lets go of the player when it leaves.
+            val browser = viewModel.remote.controller
+            if (viewModel.hasVideo && browser != null) {
+                AndroidView(
+                    { PlayerViewFactory(browser, AspectRatioFrameLayout.RESIZE_MODE_FIT)(it) as PlayerView }, Modifier.layoutId("video"),
+                    onRelease = { ActionLambda(3)(it) },
+                    update = { PlayerViewFactory(AspectRatioFrameLayout.RESIZE_MODE_FIT, browser)(it) },
+                )
+            }
             Text(
                 metadata?.title?.toString() ?: "", Modifier.layoutId("title"), style = MaterialTheme.typography.headlineSmall,
                 maxLines = 2, overflow = TextOverflow.Ellipsis,
@@ -178,6 +193,8 @@ fun setSheetOpen(viewModel: PlayerViewModel, open: Boolean) {
 
 /** The console's layout: title and artist over the seek bar and its time, the controls, then the options. */
 private val ConsoleConstraints = ConstraintSet {
+    // The video fills the console (ActionLambda kind 27: linked to the parent's four sides).
+    constrain(createRefFor("video")) { ActionLambda(27)(this) }
     val title = createRefFor("title")
     val artist = createRefFor("artist")
     val position = createRefFor("position")

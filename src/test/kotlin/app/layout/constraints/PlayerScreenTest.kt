@@ -18,6 +18,10 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.ui.DefaultTrackNameProvider
+import androidx.media3.ui.PlayerView
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.playback.MediaItemFactory
 import app.player.PlayerViewModel
@@ -26,6 +30,8 @@ import com.garrilia.media.core.playback.Playback
 import com.garrilia.media.core.playback.TestMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -143,5 +149,17 @@ class PlayerScreenTest {
         rule.onNodeWithText(name).performClick()
         TestMedia.idleUntil { service.player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
     }
-}
 
+    @Test
+    fun aVideoShowsOnTheSurfaceBehindTheConsole() {
+        fun surface(view: View): PlayerView? =
+            view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { surface(it) }
+        val remote = rule.activity.remote
+        assertNull(surface(rule.activity.window.decorView))
+        TestMedia.onMain { remote.enqueue(MediaItemFactory.create(TestMedia.video("v.mkv"), "Clip", "Artist v", "v")) }
+        TestMedia.idleUntil { service.player.currentTracks.containsType(C.TRACK_TYPE_VIDEO) }
+        shows("Clip")
+        TestMedia.idleUntil { rule.mainClock.advanceTimeByFrame(); surface(rule.activity.window.decorView) != null }
+        assertSame(remote.controller, surface(rule.activity.window.decorView)!!.player)
+    }
+}

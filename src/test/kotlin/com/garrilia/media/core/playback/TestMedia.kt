@@ -45,6 +45,32 @@ object TestMedia {
         return Uri.fromFile(file)
     }
 
+    /**
+     * Writes a Matroska file named [name] holding one VP8 video track of one frame and returns its uri: the host has no
+     * video decoder, but the player still finds the track.
+     */
+    fun video(name: String): Uri {
+        fun element(id: Long, vararg body: ByteArray): ByteArray {
+            val data = body.fold(ByteArray(0)) { all, part -> all + part }
+            val idBytes = java.math.BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
+            // The size as an 8-byte EBML number: a 0x01 marker, then 7 bytes.
+            val size = ByteBuffer.allocate(8).putLong(data.size.toLong()).array().also { it[0] = 1 }
+            return idBytes + size + data
+        }
+        fun number(id: Long, value: Int) = element(id, byteArrayOf(value.toByte()))
+        fun text(id: Long, value: String) = element(id, value.toByteArray())
+        val header = element(0x1A45DFA3, number(0x4286, 1), number(0x42F7, 1), number(0x42F2, 4), number(0x42F3, 8),
+            text(0x4282, "webm"), number(0x4287, 2), number(0x4285, 2))
+        val info = element(0x1549A966, element(0x2AD7B1, byteArrayOf(0x0F, 0x42, 0x40)),
+            element(0x4489, ByteBuffer.allocate(4).putFloat(1000f).array()))
+        val video = element(0xE0, number(0xB0, 16), number(0xBA, 16))
+        val tracks = element(0x1654AE6B, element(0xAE, number(0xD7, 1), number(0x73C5, 1), number(0x83, 1), text(0x86, "V_VP8"), video))
+        val cluster = element(0x1F43B675, number(0xE7, 0), element(0xA3, byteArrayOf(0x81.toByte(), 0, 0, 0x80.toByte(), 1, 2, 3, 4)))
+        val file = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, name)
+        file.writeBytes(header + element(0x18538067, info, tracks, cluster))
+        return Uri.fromFile(file)
+    }
+
     private val started = mutableListOf<ServiceController<Playback>>()
 
     private var current: ServiceController<Playback>? = null
