@@ -1,8 +1,8 @@
 package app.library;
 
-import app.core.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.menu.CreateAction;
 
 /**
@@ -15,7 +15,6 @@ public final class SeekActionLambda implements Function0 {
     public SeekActionLambda(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
-        super();
     }
 
     @Override

@@ -1,21 +1,22 @@
 package app.main
 
 import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import com.garrilia.media.Audiofy
 
 class ImageLoaderFactory(private val audiofy: Audiofy, private val kind: Int) : () -> Any {
 
     /**
-     * Kind 0 builds the image loader. Any other kind builds the disk cache, so the caller must
+     * Kind 0 builds the memory cache. Any other kind builds the disk cache, so the caller must
      * cast the result.
      */
     override operator fun invoke(): Any {
         val audiofy = audiofy
         when(kind) {
             0-> {
-                val imageLoaderBuilder = t3.a_2(audiofy)
-                imageLoaderBuilder.c = true
-                return imageLoaderBuilder.a()
+                val imageLoaderBuilder = MemoryCache.Builder(audiofy)
+                imageLoaderBuilder.strongReferencesEnabled(true)
+                return imageLoaderBuilder.build()
             }
             else-> {
                 val imageLoaderBuilder = DiskCache.Builder()
