@@ -1,24 +1,24 @@
 package app.media.image;
 
-import coroutines.AbstractContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import exceptionhandling.CoroutineExceptionHandler;
-import exceptionhandling.ExceptionHandlerKey;
+import coil.ImageLoader;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Registered under ExceptionHandlerKey so the coroutine context uses it for uncaught failures in
  * image loads.
  */
-public final class ImageLoadExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
-    public final NetworkStateRef loader;
+public final class ImageLoadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final ImageLoader loader;
 
-    public ImageLoadExceptionHandler(NetworkStateRef networkStateRef) {
-        super(ExceptionHandlerKey.INSTANCE);
+    public ImageLoadExceptionHandler(ImageLoader networkStateRef) {
+        super(CoroutineExceptionHandler.Key);
         this.loader = networkStateRef;
     }
 
-    @Override // exceptionhandling.CoroutineExceptionHandler
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext context, Throwable throwable) {
         // Only touches the loader; the exception is otherwise ignored.
         loader.getClass();
