@@ -15,6 +15,8 @@ class ImageLoaderFactory(private val audiofy: Audiofy, private val kind: Int) : 
         when(kind) {
             0-> {
                 val imageLoaderBuilder = MemoryCache.Builder(audiofy)
+                // The shrunk code set a boolean flag `c` of the builder; coil's two flags (strong and weak references)
+                // are both true by default, so either reading leaves the cache as coil makes it.
                 imageLoaderBuilder.strongReferencesEnabled(true)
                 return imageLoaderBuilder.build()
             }
