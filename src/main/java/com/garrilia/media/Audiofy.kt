@@ -2,11 +2,16 @@ package com.garrilia.media
 
 import android.app.Application
 import android.content.SharedPreferences
+import app.main.ImageLoaderFactory
+import app.main.MediaUriMapper
 import app.player.AudioRepository
+import coil.ImageLoader
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import com.zs.core.db.Realm
 
-/** The application: it holds the app's preferences. */
-open class Audiofy : Application() {
+/** The application: it holds the app's preferences, and gives coil the app's image loader. */
+open class Audiofy : Application(), coil.ImageLoaderFactory {
 
     val preferences: SharedPreferences by lazy { getSharedPreferences("preferences", MODE_PRIVATE) }
 
@@ -15,6 +20,17 @@ open class Audiofy : Application() {
 
     /** The repository the view models share, over [realm] and the device's media library. */
     val repository: AudioRepository by lazy { AudioRepository(this, realm) }
+
+    /**
+     * The image loader the screens share (the first commit's ImageLoaderSingleton inlines it): artwork through
+     * MediaUriMapper, and the memory and disk caches of ImageLoaderFactory, both enabled.
+     */
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .components { add(MediaUriMapper(this@Audiofy)) }
+        .memoryCache { ImageLoaderFactory(this, 0)() as MemoryCache }
+        .diskCache { ImageLoaderFactory(this, 1)() as DiskCache }
+        .build()
+
     companion object {
         /** How many times the app was started. */
         val KEY_LAUNCH_COUNTER = prefs.PreferenceKey("launch_counter", 0)
