@@ -1,10 +1,10 @@
 package app.banner;
 
-import lambdas.ComposableContent;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Shared enter transition for snackbar items.
  */
 public abstract class SnackbarTransition {
-    public static final ComposableContent enterTransition = new ComposableContent(1014203855, ItemContentLambda.INSTANCE, false);
+    public static final ComposableLambdaImpl enterTransition = new ComposableLambdaImpl(1014203855, false, ItemContentLambda.INSTANCE);
 }

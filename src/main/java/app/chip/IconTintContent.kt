@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * A null tint falls back to Color.h. A tint that is Color.Unspecified is resolved from
+ * A null tint falls back to Color.Unspecified (no tint). A tint that is Color.Unspecified is resolved from
  * LocalContentColor at composition time.
  */
 public class IconTintContent(val tint: Color?, val painter: ImageVector, val useThemeTint: Boolean, val kind: Int) : @Composable () -> Unit {
@@ -38,7 +38,7 @@ public class IconTintContent(val tint: Color?, val painter: ImageVector, val use
             }
             a
         }
-        val icons = tint ?: Color.h
+        val icons = tint ?: Color.Unspecified
         Icon(painter, null, tint = icons)
     }
 }
