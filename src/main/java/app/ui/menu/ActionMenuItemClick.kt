@@ -3,7 +3,7 @@ package app.ui.menu
 class ActionMenuItemClick(
     val onAction: T7.c_2,
     val action: SelectionModel?,
-    val showActionMenu: W.Z_2,
+    val showActionMenu: W.Z_2<Any?>,
     val kind: Int
 ) : T7.a_2 {
     override operator fun invoke(): Any? {

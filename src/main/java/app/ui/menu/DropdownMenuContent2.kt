@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.compact
 
 // Kind 0 lists menu items from [startIndex] on; kind 1 shows a single-line text field.
-class DropdownMenuContent2 : @Composable Any.() -> Unit {
+class DropdownMenuContent2 : @Composable (Any) -> Unit {
     /**
      * Fields are reused by both kinds: for kind 1, items is the TextFieldValue, state the
      * KeyboardOptions and startIndex a string resource id.

@@ -17,10 +17,10 @@ class ListItemRecomposer(
     val itemContent: @Composable (Any) -> Unit,
     val changed: Int,
     val changed2: Int
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer?, p2: Int) {
+    override fun invoke() {
         // Only the first six fields are passed on; the change flags are held but unused here.
         ListItemContent(
             viewModel,

@@ -3,7 +3,7 @@ package app.ui.menu
 import app.ui.menu.SelectAllAction
 
 class MenuStateSetter(
-    val menuState: W.Z_2,
+    val menuState: W.Z_2<Any?>,
     val kind: Int
 ) : T7.a_2 {
     override operator fun invoke(): Any? {

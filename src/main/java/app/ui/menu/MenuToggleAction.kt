@@ -3,6 +3,7 @@ package app.ui.menu
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.banner.WindowSize
+import app.chip.size
 import app.core.CompactWindowSize
 
 // Toggles the sort direction, or closes the details pane once the window is no larger than the compact size.
@@ -37,7 +38,7 @@ class MenuToggleAction : () -> Unit {
                 val detailsOf = delegate as MutableIntState
                 // With flag false the click does nothing.
                 if (flag) {
-                    val size = windowSize.value.packedSize
+                    val size = windowSize.value.size
                     val threshold = CompactWindowSize
                     // Both dimensions must fit within the compact size; a window wider or taller
                     // than it keeps the pane open.

@@ -13,10 +13,10 @@ class ValueRecomposer(
     val modifier: Modifier,
     val changed: Int,
     val kind: Int
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer?, p2: Int) = when (kind) {
+    override fun invoke() = when (kind) {
         0 -> ValueContent(
             value,
             modifier
