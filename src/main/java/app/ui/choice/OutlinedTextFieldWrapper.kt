@@ -1,7 +1,7 @@
 package app.ui.choice
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -22,18 +22,16 @@ internal class OutlinedTextFieldWrapper(
     private val placeholder: CharSequence,
     private val focused: Boolean,
     private val leadingIcon: ImageVector?,
-    private val trailingIcon: (Composer, Int) -> Unit,
+    private val trailingIcon: @Composable () -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
     private val changedFlags: Int,
     private val changedFlags2: Int,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
 
-    override operator fun invoke(composer: Composer, i: Int) {
-        // Only the first word gets the force bit; the second is forwarded as is.
-        val i3 = updateChangedFlags(changedFlags or 1)
-        val i4 = updateChangedFlags(changedFlags2)
-        TitledChoiceGroups.titledSlider(
+    @Composable
+    override operator fun invoke() {
+        titledSlider(
             text,
             width,
             onValueChange,
@@ -47,10 +45,7 @@ internal class OutlinedTextFieldWrapper(
             focused,
             leadingIcon,
             trailingIcon,
-            valueRange,
-            composer,
-            i3,
-            i4
+            valueRange
         )
     }
 }

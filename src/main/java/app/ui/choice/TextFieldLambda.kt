@@ -1,10 +1,9 @@
 package app.ui.choice
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.callbacks.ChoiceCallback
 
 /**
  * Recomposition entry for a selectable titled group; it captures every argument so the group can
@@ -12,23 +11,21 @@ import app.callbacks.ChoiceCallback
  */
 internal class TextFieldLambda(
     private val text: CharSequence,
-    private val value: Any?,
-    private val onValueChange: ChoiceCallback,
+    private val value: Any,
+    private val onValueChange: (Any) -> Unit,
     private val modifier: Modifier,
     private val enabled: Boolean,
     private val readOnly: Boolean,
     private val singleLine: Boolean,
     private val icon: ImageVector?,
-    private val decorations: List<Any>,
+    private val decorations: List<Pair<String, Any>>,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
 
-    override operator fun invoke(composer: Composer, i: Int) {
-        // Setting bit 1 forces the group to recompose; passing the stored flags unchanged could
-        // let it skip.
-        val i2 = updateChangedFlags(changedFlags or 1)
-        TitledChoiceGroups.selectableTitledGroup(
+    @Composable
+    override operator fun invoke() {
+        selectableTitledGroup(
             text,
             value,
             onValueChange,
@@ -37,9 +34,7 @@ internal class TextFieldLambda(
             readOnly,
             singleLine,
             icon,
-            decorations,
-            composer,
-            i2
+            decorations
         )
     }
 }

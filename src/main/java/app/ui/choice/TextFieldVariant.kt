@@ -1,7 +1,7 @@
 package app.ui.choice
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -20,13 +20,12 @@ internal class TextFieldVariant(
     private val placeholder: CharSequence,
     private val changedFlags: Int,
     private val changedFlags2: Int,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
 
-    override fun invoke(composer: Composer, i: Int) {
-        // Forces recomposition through bit 1; the second flag word passes through untouched.
-        val i2 = updateChangedFlags(changedFlags or 1)
-        TitledChoiceGroups.titledDescription(
+    @Composable
+    override fun invoke() {
+        titledCheckbox(
             text,
             enabled,
             onValueChange,
@@ -35,10 +34,7 @@ internal class TextFieldVariant(
             singleLine,
             isError,
             icon,
-            placeholder,
-            composer,
-            i2,
-            changedFlags2
+            placeholder
         )
     }
 }

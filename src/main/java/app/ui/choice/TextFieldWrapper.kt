@@ -1,7 +1,7 @@
 package app.ui.choice
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -17,18 +17,17 @@ internal class TextFieldWrapper(
     private val icon: ImageVector?,
     private val placeholder: CharSequence,
     private val singleLine: Boolean,
-    private val leadingIcon: (Composer, Int) -> Unit,
-    private val trailingIcon: (Composer, Int) -> Unit,
+    private val leadingIcon: @Composable () -> Unit,
+    private val trailingIcon: @Composable () -> Unit,
     private val focused: Boolean,
     private val changedFlags: Int,
     private val defaultFlags: Int,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
 
-    override operator fun invoke(composer: Composer, i: Int) {
-        // Bit 1 forces recomposition; the default flags are passed unchanged.
-        val i2 = updateChangedFlags(changedFlags or 1)
-        TitledChoiceGroups.titledItem(
+    @Composable
+    override operator fun invoke() {
+        titledDescription(
             text,
             modifier,
             enabled,
@@ -38,10 +37,7 @@ internal class TextFieldWrapper(
             singleLine,
             leadingIcon,
             trailingIcon,
-            focused,
-            composer,
-            i2,
-            defaultFlags
+            focused
         )
     }
 }
