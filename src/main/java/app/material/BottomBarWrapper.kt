@@ -1,14 +1,16 @@
 package app.material
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws the text-field border box with both border thicknesses set to 0.dp; ids and the changed
- * argument are not read.
+ * Draws the text-field border box with both border thicknesses set to 0.dp; ids is not read.
  */
 class BottomBarWrapper(
     val enabled: Boolean,
@@ -17,10 +19,11 @@ class BottomBarWrapper(
     val colors: TextFieldColors,
     val shape: Shape,
     val ids: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         TextFieldDefaults.BorderBox(
             enabled,
             visible,

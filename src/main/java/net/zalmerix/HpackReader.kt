@@ -3,7 +3,7 @@ package net.zalmerix
 import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
-import app.io.okio.ByteString
+import okio.ByteString
 import okio.buffer
 
 /** Reads a potentially-compressed header block. */
