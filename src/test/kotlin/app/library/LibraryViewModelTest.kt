@@ -1,6 +1,7 @@
 package app.library
 
 import android.content.ContentValues
+import com.garrilia.media.core.playback.TestMedia
 import android.provider.MediaStore
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -58,6 +59,7 @@ class LibraryViewModelTest {
     @After
     fun close() {
         model.viewModelScope.cancel()
+        TestMedia.stopServices()
         app.realm.close()
         ShadowLooper.idleMainLooper()
     }

@@ -1,6 +1,7 @@
 package app.rollout
 
 import android.content.ContentValues
+import com.garrilia.media.core.playback.TestMedia
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -48,7 +49,11 @@ class MediaUtilsTest {
     }
 
     @After
-    fun close() = app.realm.close()
+    fun close() {
+        // The service the scaffold's mini-player binds restores its queue from the database first.
+        TestMedia.stopServices()
+        app.realm.close()
+    }
 
     @Test
     fun tracksAreReadSortedFilteredAndPaged() = runBlocking {

@@ -1,6 +1,7 @@
 package com.zs.core.db
 
 import android.database.sqlite.SQLiteConstraintException
+import com.garrilia.media.core.playback.TestMedia
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.media.Member
@@ -37,7 +38,11 @@ class RealmTest {
     }
 
     @After
-    fun close() = app.realm.close()
+    fun close() {
+        // The service the scaffold's mini-player binds restores its queue from the database first.
+        TestMedia.stopServices()
+        app.realm.close()
+    }
 
     private fun member(playlistId: Long, uri: String, order: Int) =
         Member(playlistId, uri.substringAfterLast('/'), order, uri, "Title $uri", "Artist", null)

@@ -98,9 +98,17 @@ object TestMedia {
             live().get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))?.queryLocalInterface(descriptor)
     }
 
-    /** Destroys the services that [startService] started and that are still alive. */
+    /**
+     * Destroys the services that were made and are still alive, each once it has restored its state: a test may close
+     * the database next, which must not close under that restore.
+     */
     fun stopServices() {
-        started.forEach { if (!destroyed.contains(it.get())) it.destroy() }
+        started.forEach { service ->
+            if (!destroyed.contains(service.get())) {
+                idleUntil { service.get().initialization?.isActive != true }
+                service.destroy()
+            }
+        }
         started.clear()
         destroyed.clear()
         current = null
