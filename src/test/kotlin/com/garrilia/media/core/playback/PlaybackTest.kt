@@ -23,10 +23,17 @@ class PlaybackTest {
     fun tearDown() = TestMedia.stopServices()
 
     private fun Playback.play(millis: Int, from: Long = 0) {
+        // Robolectric's audio track may play the file out between two looks, so the start is caught as it comes.
+        var started = false
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                started = started || isPlaying
+            }
+        })
         player.setMediaItem(MediaItemFactory.create(TestMedia.wav("long.wav", millis), "long", "artist"), from)
         player.prepare()
         player.play()
-        TestMedia.idleUntil { player.isPlaying }
+        TestMedia.idleUntil { started }
     }
 
     @Test
