@@ -167,21 +167,22 @@ private fun modeOf(items: List<*>?) = if (items == null) 0 else if (items.isEmpt
 
 /** The history row: the recently played items as artwork cards (ArtworkCard.showCardItemsOrEmpty). */
 @Composable
-internal fun HistorySection(model: CartViewModel, modifier: Modifier, padding: PaddingValues) {
-    val items by model.items.collectAsState()
-    val listState = rememberLazyListState()
-    Crossfade(modeOf(items), modifier, label = "history") { mode ->
-        LibrarySection(mode, listState, padding, Arrangement.spacedBy(8.dp), items, { (it as Member).id }, model, 1)
-    }
-}
+internal fun HistorySection(model: CartViewModel, modifier: Modifier, padding: PaddingValues) =
+    SectionRow(model.items.collectAsState().value, { (it as Member).id }, 1, "history", model, modifier, padding)
 
 /** The recently added row: the newest tracks as artwork banners (ArtworkBanner.showItemsOrEmpty). */
 @Composable
-internal fun RecentlyAddedSection(model: CartViewModel, modifier: Modifier, padding: PaddingValues) {
-    val items by model.content.collectAsState()
+internal fun RecentlyAddedSection(model: CartViewModel, modifier: Modifier, padding: PaddingValues) =
+    SectionRow(model.content.collectAsState().value, { (it as Audio).id }, 0, "recently_added", model, modifier, padding)
+
+/** A row of [items] drawn as LibrarySection [kind] (0 banners, 1 cards), cross-faded between loading, empty and items. */
+@Composable
+private fun SectionRow(
+    items: List<Any>?, key: (Any) -> Any, kind: Int, label: String, model: CartViewModel, modifier: Modifier, padding: PaddingValues,
+) {
     val listState = rememberLazyListState()
-    Crossfade(modeOf(items), modifier, label = "recently_added") { mode ->
-        LibrarySection(mode, listState, padding, Arrangement.spacedBy(8.dp), items, { (it as Audio).id }, model, 0)
+    Crossfade(modeOf(items), modifier, label = label) { mode ->
+        LibrarySection(mode, listState, padding, Arrangement.spacedBy(8.dp), items, key, model, kind)
     }
 }
 

@@ -19,6 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.core.LocalNavController
 import app.media.Album
@@ -34,34 +36,10 @@ object OrdersScreen {
     val ContentPadding = PaddingValues(10.dp, 6.dp, 10.dp, 6.dp)
 
     @Composable
-    fun AlbumTile(value: Album, modifier: Modifier) {
-        Column(
-            modifier = Modifier
-                .clip(MaterialTheme.shapes.medium)
-                .then(modifier)
-                .padding(ContentPadding)
-                .width(ItemWidth)
-                .wrapContentSize(),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Surface(
-                modifier = Modifier.sizeIn(maxWidth = 90.dp).aspectRatio(1.0f),
-                shape = MaterialTheme.shapes.medium,
-                color = Color.Transparent,
-                border = BorderStroke(1.dp, MaterialTheme.colors.secondary)
-            ) {
-                Artwork(data = albumArt(value.id), modifier = Modifier.wrapContentSize())
-            }
-            Text(
-                modifier = Modifier.padding(top = Spacing.normal),
-                text = value.title,
-                maxLines = 2,
-                overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.typography.caption
-            )
-            Text(text = value.artist, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.caption2)
+    fun AlbumTile(value: Album, modifier: Modifier) =
+        GridTile(ItemWidth, 90.dp, MaterialTheme.shapes.medium, value.title, value.artist, modifier) {
+            Artwork(data = albumArt(value.id), modifier = Modifier.wrapContentSize())
         }
-    }
 
     @Composable
     fun Content(viewModel: AlbumViewModel) {
@@ -80,3 +58,38 @@ object OrdersScreen {
 /** The art of the album [id], at the uri MediaUtils.albumArtUri gives for its tracks. */
 private fun albumArt(id: Long) =
     android.content.ContentUris.withAppendedId(android.net.Uri.parse("content://media/external/audio/albumart"), id)
+
+/**
+ * A tile of the albums' and artists' grids: [art] in a bordered [shape] of at most [artWidth], then [title] on up to two
+ * lines and [subtitle] on one, in a column [width] wide.
+ */
+@Composable
+internal fun GridTile(
+    width: Dp, artWidth: Dp, shape: Shape, title: String, subtitle: String, modifier: Modifier, art: @Composable () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .clip(MaterialTheme.shapes.medium)
+            .then(modifier)
+            .padding(OrdersScreen.ContentPadding)
+            .width(width)
+            .wrapContentSize(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Surface(
+            modifier = Modifier.sizeIn(maxWidth = artWidth).aspectRatio(1.0f),
+            shape = shape,
+            color = Color.Transparent,
+            border = BorderStroke(1.dp, MaterialTheme.colors.secondary),
+            content = art,
+        )
+        Text(
+            modifier = Modifier.padding(top = Spacing.normal),
+            text = title,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+            style = MaterialTheme.typography.caption
+        )
+        Text(text = subtitle, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.caption2)
+    }
+}
