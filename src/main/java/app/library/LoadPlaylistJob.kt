@@ -9,6 +9,7 @@ import app.ui.menu.DateAddedOrder
 import app.ui.menu.DateModifiedOrder
 import app.ui.menu.DurationSortOrder
 import app.ui.menu.GroupModeAlphabetical
+import app.ui.menu.GroupModeNone
 import app.ui.menu.TitleOrder
 import kotlin.random.Random
 
@@ -30,9 +31,8 @@ class LoadPlaylistJob(
                 DateModifiedOrder.instance -> "date_modified"
                 DataPathSortOrder -> "_data"
                 DurationSortOrder -> "duration"
-                // Title order and alphabetical grouping both sort by title; any other order
-                // throws.
-                TitleOrder, GroupModeAlphabetical -> "title"
+                // Title order, alphabetical grouping and no grouping all sort by title, as the list shows them.
+                TitleOrder, GroupModeAlphabetical, GroupModeNone -> "title"
                 else -> error("$order order not supported.")
             }
             var audioList =
