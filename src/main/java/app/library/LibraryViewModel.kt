@@ -31,6 +31,7 @@ import app.ui.menu.ArtistOrder
 import app.ui.menu.DELETE
 import app.ui.menu.DateModifiedOrder
 import app.ui.menu.DurationSortOrder
+import app.ui.menu.EDIT
 import app.ui.menu.GO_TO_ALBUM
 import app.ui.menu.GO_TO_ARTIST
 import app.ui.menu.GroupMode
@@ -122,7 +123,7 @@ class LibraryViewModel(
     )
 
     override val actions: List<ItemState> =
-        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, DELETE)
+        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT, DELETE)
 
     override val mainActions: List<ItemState> = listOf(SHUFFLE, PLAY)
 

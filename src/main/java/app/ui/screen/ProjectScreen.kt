@@ -66,11 +66,19 @@ object ProjectScreen {
                 Field("Title", viewModel.titleState)
                 Field("Artist", viewModel.artistState)
                 Field("Album", viewModel.albumState)
+                Field("Composer", viewModel.composerState)
+                Field("Album artist", viewModel.albumArtistState)
                 Field("Genre", viewModel.genreState)
                 Field("Year", viewModel.yearState)
                 Field("Track", viewModel.trackState)
+                Field("Disc", viewModel.discState)
+                Field("Disc total", viewModel.discTotalState)
                 Field("Lyrics", viewModel.lyricsState, singleLine = false)
                 Field("Comment", viewModel.commentState)
+                Field("Copyright", viewModel.copyrightState)
+                Field("URL", viewModel.urlState)
+                Field("Original artist", viewModel.originalArtistState)
+                Field("Publisher", viewModel.publisherState)
             }
         }
     }
