@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import prefs.set
+import prefs.value
 import prefs.valueOrNull
 
 @RunWith(AndroidJUnit4::class)
@@ -24,10 +25,13 @@ class ReviewPromptJobTest {
     private val activity get() = started.activity
     private val day = 24 * 60 * 60 * 1000L
 
-    /** Runs the job with [launches] and the last prompt [lastAgo] ms ago (null: never); the stored prompt time after. */
-    private fun run(launches: Int, lastAgo: Long?): Long? {
+    /**
+     * Runs the job with [launches] (null: as counted) and the last prompt [lastAgo] ms ago (null: never); the stored
+     * prompt time after.
+     */
+    private fun run(launches: Int?, lastAgo: Long?): Long? {
         val now = System.currentTimeMillis()
-        activity.preferences[Audiofy.KEY_LAUNCH_COUNTER] = launches
+        if (launches != null) activity.preferences[Audiofy.KEY_LAUNCH_COUNTER] = launches
         activity.preferences[PurchaseConstants.lastReviewTime] = lastAgo?.let { now - it }
         val job = MainScope().launch { ReviewPromptJob(activity).invoke(this) }
         ShadowLooper.idleMainLooper()
@@ -46,6 +50,16 @@ class ReviewPromptJobTest {
         assertNull(run(4, null))
         val recent = run(5, 4 * day)!!
         assertTrue(start - recent in 4 * day - 1000..4 * day + 60_000)
+    }
+
+    @Test
+    fun eachStartIsCountedAndThePromptComesAtTheFifth() {
+        // The rule's start was the first; the system runs the application's onCreate at each start of the app.
+        for (starts in 1..5) {
+            if (starts > 1) activity.application.onCreate()
+            assertEquals(starts, activity.preferences.value(Audiofy.KEY_LAUNCH_COUNTER))
+            assertEquals(starts == 5, run(null, null) != null)
+        }
     }
 
     @Test

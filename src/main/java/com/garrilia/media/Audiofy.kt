@@ -9,11 +9,18 @@ import coil.ImageLoader
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.zs.core.db.Realm
+import prefs.set
+import prefs.value
 
-/** The application: it holds the app's preferences, and gives coil the app's image loader. */
+/** The application: it holds the app's preferences, counts each start, and gives coil the app's image loader. */
 open class Audiofy : Application(), coil.ImageLoaderFactory {
 
     val preferences: SharedPreferences by lazy { getSharedPreferences("preferences", MODE_PRIVATE) }
+
+    override fun onCreate() {
+        super.onCreate()
+        preferences[KEY_LAUNCH_COUNTER] = preferences.value(KEY_LAUNCH_COUNTER) + 1
+    }
 
     /** The app's one playlist database. */
     val realm: Realm by lazy { Realm.open(this) }
