@@ -170,7 +170,7 @@ class PlayerViewModel(
 		}
 	}
 
-	// ---- what the player screen and its parts use (issue 10) ----
+	// ---- what the player screen and its parts use ----
 
 	/** The model of MainActivity's player: its remote, its repository and its messages. */
 	constructor(activity: MainActivity) : this(activity.remote, activity.repository, ActivityPlayerDelegate(activity))

@@ -23,12 +23,10 @@ import prefs.value
 import ads.Advertiser
 import android.util.Log
 import android.view.View
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import app.main.PurchaseConstants
 import app.main.ReviewPromptJob
 import billing.Paymaster
@@ -37,9 +35,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManagerFactory
-import kotlinx.coroutines.launch
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import prefs.set
 
 /** The launcher activity: its content is the app's [ContentRenderer]. */
@@ -72,7 +67,7 @@ class MainActivity : ComponentActivity(), BannerAdSink {
     /** The repository the app's screens share: the application's one. */
     val repository: AudioRepository get() = (application as Audiofy).repository
 
-    // ---- playback (issue 5) ----
+    // ---- playback ----
 
     private val remoteConnection = lazy { PlaybackController(this) }
 
@@ -100,7 +95,7 @@ class MainActivity : ComponentActivity(), BannerAdSink {
         super.onDestroy()
     }
 
-    // ---- Purchases, ads, app review and update (issue 13) ----
+    // ---- Purchases, ads, app review and update ----
 
     /** The purchases billing reported; composition that reads it follows each change. */
     private val purchases = mutableStateOf<List<Purchase>>(emptyList())
@@ -114,7 +109,6 @@ class MainActivity : ComponentActivity(), BannerAdSink {
             }
         }
     }
-    val paymaster get() = billingManager
 
     /** Ads (a stand-in here: it shows none and grants no reward); a reward extends the ad-free time. */
     val advertiser by lazy {
@@ -136,10 +130,6 @@ class MainActivity : ComponentActivity(), BannerAdSink {
     /** The purchase of product [id], or null while it is not bought. */
     fun observeProductInfo(id: String): State<Purchase?> = derivedStateOf { purchases.value.find { id in it.products } }
 
-    /** [observeProductInfo] as the lowered composable callers call it. */
-    @Suppress("UNUSED_PARAMETER")
-    fun purchaseState(id: String, composer: Composer): State<Purchase?> = observeProductInfo(id)
-
     /** Whether product [id] is paid: bought and not pending. */
     fun isPurchased(id: String): Boolean = observeProductInfo(id).value?.shouldBeProcessed() == true
 
@@ -158,11 +148,6 @@ class MainActivity : ComponentActivity(), BannerAdSink {
         bannerAd?.visibility = if (visible && !isAdFree()) View.VISIBLE else View.GONE
     }
 
-    /** Logs an ad event (loaded, clicked, closed, ...) to analytics, with the ad's details when known. */
-    fun onAdEvent(event: String, details: Any?) {
-        Firebase.analytics.logEvent(event, details?.let { Bundle().apply { putString("details", it.toString()) } })
-    }
-
     override fun setBannerAd(view: View) {
         bannerAd = view
         setAdVisible(true)
@@ -178,7 +163,7 @@ class MainActivity : ComponentActivity(), BannerAdSink {
         }
     }
 
-    // ---- player screen (issue 10) ----
+    // ---- player screen ----
 
     /**
      * The player's controls (app/layout/constraints/ControlActions.java) call this after each command. Nothing in
