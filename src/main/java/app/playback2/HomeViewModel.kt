@@ -26,6 +26,7 @@ import app.ui.menu.PlayAction
 import app.ui.menu.PlayNextAction
 import app.ui.menu.ShuffleAction
 import app.ui.menu.SelectionModel
+import com.garrilia.media.core.playback.Playback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -51,6 +52,13 @@ class HomeViewModel(
     val name: String = checkNotNull(handle.get<String>("_key")) { "No playlist named." }
     val playlistName: String get() = name
 
+    /** The name the screen shows: the app's own playlists under the names the library home gives them. */
+    val title: String = when (name) {
+        Playback.FAVOURITE_ID -> "Favourite"
+        Playback.RECENT_ID -> "History"
+        else -> name
+    }
+
     /** The uri of the member a menu was opened on; blank when the menu acts on the selection. */
     var focused: String by mutableStateOf("")
 
@@ -59,7 +67,7 @@ class HomeViewModel(
         private set
 
     init {
-        setMetaData(MetaData(GroupKey(name), null, 0, 0L))
+        setMetaData(MetaData(GroupKey(title), null, 0, 0L))
     }
 
     override val mutex: MutexStateHolder get() = toaster

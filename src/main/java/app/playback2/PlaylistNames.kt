@@ -9,5 +9,8 @@ object PlaylistNames {
 
     /** False for names with control characters (line breaks, tabs) and for the app's own names. */
     fun isValid(name: String): Boolean =
-        name.none { it.isISOControl() } && !name.startsWith(reserved)
+        name.none { it.isISOControl() } && !isReserved(name)
+
+    /** Whether [name] is one of the app's own playlists, which the user's lists leave out. */
+    fun isReserved(name: String): Boolean = name.startsWith(reserved)
 }

@@ -60,7 +60,7 @@ object PlaylistScreen {
     private fun Dialogs(viewModel: HomeViewModel, popUp: MutableState<Any?>) {
         when (popUp.value) {
             DeleteAction.instance -> showDeleteDialog(
-                message = "The selected tracks will be removed from ${viewModel.name}.",
+                message = "The selected tracks will be removed from ${viewModel.title}.",
                 icon = DeleteAction.instance.icon,
                 onResult = DeleteConfirmedHandler(viewModel, popUp)
             )

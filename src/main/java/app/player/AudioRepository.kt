@@ -25,6 +25,7 @@ import app.media.ContentUriObserver
 import app.media.Member
 import app.media.Playlist
 import app.media.Playlists
+import app.playback2.PlaylistNames
 import app.rollout.MediaUtils
 import com.zs.core.db.Realm
 import kotlinx.coroutines.flow.Flow
@@ -48,8 +49,14 @@ class AudioRepository(context: Context, realm: Realm) {
     /** [playlists], under the name some callers use. */
     val playlistDao: Playlists get() = playlists
 
-    /** Every playlist, again on each change. */
-    val playlistsFlow: Flow<List<Playlist>> get() = playlists.observe()
+    /**
+     * The user's playlists (the app's own left out) sorted by name, whose case is ignored as the
+     * lists' search and letter groups ignore it, again on each change.
+     */
+    val playlistsFlow: Flow<List<Playlist>>
+        get() = playlists.observe().map { all ->
+            all.filterNot { PlaylistNames.isReserved(it.name) }.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+        }
 
     /** Emits false at once and then on every change of [uri]'s rows (or its descendants'). */
     fun observe(uri: Uri): Flow<Boolean> = callbackFlow {

@@ -1,13 +1,19 @@
 package app.playback2
 
+import android.content.ContentUris
+import android.content.ContentValues
+import android.provider.MediaStore
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.library.LibraryViewModel
 import app.media.Playlist
 import app.ui.menu.GroupModeAlphabetical
 import com.garrilia.media.MainActivity
+import com.garrilia.media.core.playback.Playback
 import com.garrilia.media.core.playback.TestMedia
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import mediastore.MediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +98,30 @@ class PlaylistViewModelTest {
         TestMedia.idleUntil { shown().size == 2 }
         assertEquals(mapOf("B" to listOf("bananas"), "A" to listOf("Avocados", "apples")), shown())
         assertEquals(listOf("B", "A"), shown().keys.toList())
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun listsTheUsersPlaylistsByNameLeavingOutTheAppsOwn() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val track = activity.repository.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("title", "Blue"); put("album", "Colours"); put("artist", "Ann"); put("_data", "/music/blue.mp3"); put("mime_type", "audio/mpeg")
+        })!!
+        val library = LibraryViewModel(SavedStateHandle(), activity.repository, activity.snackbar, activity.remote, activity.preferences)
+        library.focused = ContentUris.parseId(track).toString()
+        library.toggleLike()
+        TestMedia.idleUntil { TestMedia.onMain { activity.repository.playlists.getMembers(Playback.FAVOURITE_ID) }.isNotEmpty() }
+        create("Workout", "chill", "Road trip", "Cardio")
+
+        TestMedia.idleUntil { shown() == mapOf("" to listOf("Cardio", "chill", "Road trip", "Workout")) }
+        model.filter(GroupModeAlphabetical, ascending = true)
+        TestMedia.idleUntil { shown().size == 3 }
+        assertEquals(mapOf("C" to listOf("Cardio", "chill"), "R" to listOf("Road trip"), "W" to listOf("Workout")), shown())
+        assertEquals(listOf("C", "R", "W"), shown().keys.toList())
+        // Their own screens, opened from the library home, carry the home's names.
+        val favourite = HomeViewModel(SavedStateHandle(mapOf("_key" to Playback.FAVOURITE_ID)), activity.repository, activity.snackbar, activity.remote)
+        val history = HomeViewModel(SavedStateHandle(mapOf("_key" to Playback.RECENT_ID)), activity.repository, activity.snackbar, activity.remote)
+        assertEquals(listOf("Favourite", "History"), listOf(favourite, history).map { it.meta?.title?.value })
         ShadowLooper.idleMainLooper()
     }
 }
