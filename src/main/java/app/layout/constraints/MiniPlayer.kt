@@ -27,7 +27,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
@@ -35,6 +39,8 @@ import androidx.media3.common.Player
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.player.PlaybackController
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -47,6 +53,10 @@ import com.garrilia.player.R
 /** The mini-player's shape. */
 @JvmField
 val shape: Shape = RoundedCornerShape(16.dp)
+
+/** The shape of the artwork in the mini-player's row. */
+@JvmField
+val artworkShape: Shape = RoundedCornerShape(12.dp)
 
 /** The player events after which the mini-player reads the player again (PlayerEventCollector). */
 @JvmField
@@ -62,13 +72,22 @@ fun clickable(modifier: Modifier, interactionSource: MutableInteractionSource, o
     modifier.clickable(interactionSource, null, onClick = onClick)
 
 /**
- * The row of [item]: the playback indicator, its title and artist, a play/pause button acting on [remote], and
- * the [progress] (a fraction of its length) below.
+ * The row of [item]: its artwork (84 dp, through the app's image loader; the default art while there is none), the
+ * playback indicator, its title and artist, a play/pause button acting on [remote], and the [progress] (a fraction of
+ * its length) below.
  */
 @Composable
 fun Content(item: MediaItem, progress: Float, isPlaying: Boolean, remote: PlaybackController, modifier: Modifier) {
     Column(modifier.fillMaxWidth()) {
         Row(Modifier.padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            val artworkUri = item.mediaMetadata.artworkUri
+            val context = LocalContext.current
+            val painter = painterResource(R.drawable.default_art)
+            AsyncImage(
+                remember(artworkUri) { ImageRequest.Builder(context).data(artworkUri).build() }, null,
+                Modifier.size(84.dp).clip(artworkShape), placeholder = painter, error = painter, fallback = painter,
+                contentScale = ContentScale.Crop,
+            )
             val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.playback_indicator)).value
             LottieAnimation(composition, Modifier.size(24.dp), isPlaying = isPlaying, iterations = LottieConstants.IterateForever)
             Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
