@@ -84,6 +84,13 @@ class PlaybackController(context: Context) {
             return List(browser.mediaItemCount) { browser.getMediaItemAt(it) }
         }
 
+    /** How many items follow the current one in the queue's order; 0 while not connected. */
+    val nextItemCount: Int
+        get() {
+            val browser = controller ?: return 0
+            return maxOf(0, browser.mediaItemCount - browser.currentMediaItemIndex - 1)
+        }
+
     /** The item that plays after the current one, if any. */
     val nextItem: MediaItem?
         get() {

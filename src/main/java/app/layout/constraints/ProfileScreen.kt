@@ -1,15 +1,11 @@
 package app.layout.constraints
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pause
@@ -54,6 +50,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.DefaultTrackNameProvider
@@ -63,6 +60,7 @@ import app.banner.ActionLambda
 import app.banner.PlayerViewFactory
 import app.banner.WindowSize
 import app.banner.WindowSizeClass
+import app.library.QueueListContent
 import app.player.PlayerViewModel
 import app.player.TrackUtils
 import app.slider.WaveSlider
@@ -242,25 +240,17 @@ private fun TrackMenu(viewModel: PlayerViewModel, type: Int, icon: ImageVector, 
     }
 }
 
-/** The playing queue: its title, then each item; a tap plays it. */
+/** The playing queue: its title, then its items under "now playing" and "up next" (QueueListContent); a tap plays one. */
 @Composable
 private fun Queue(viewModel: PlayerViewModel) {
     Surface(shape = RoundedCornerShape(24.dp)) {
         Column(Modifier.padding(16.dp)) {
             (QueueAndDefaultLambdas.queueLambda as @Composable () -> Unit)()
-            // Read to follow the queue's changes.
-            viewModel.currentItem.value
-            val current = viewModel.browser?.currentMediaItemIndex ?: -1
-            LazyColumn {
-                itemsIndexed(viewModel.remote.playlist) { index, item ->
-                    Text(
-                        item.mediaMetadata.title?.toString() ?: item.mediaId,
-                        Modifier.fillMaxWidth().clickable { viewModel.browser?.seekToDefaultPosition(index) }
-                            .then(if (index == current) Modifier.background(MaterialTheme.colorScheme.secondaryContainer) else Modifier)
-                            .padding(vertical = 12.dp),
-                    )
-                }
-            }
+            // Read again as the current item changes, to follow the queue's changes.
+            val current = viewModel.currentItem.value
+            val context = LocalContext.current
+            val items = remember(current) { mutableStateOf<List<MediaItem>?>(viewModel.remote.playlist) }
+            LazyColumn(content = remember(current) { QueueListContent(items, current, viewModel, context) })
         }
     }
 }

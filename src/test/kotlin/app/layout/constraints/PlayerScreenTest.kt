@@ -139,6 +139,14 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun theQueuePanelShowsNowPlayingAndUpNext() {
+        tap("Playing queue")
+        shows("Now playing")
+        shows("Up next")
+        rule.onNodeWithText("Song c").assertExists()
+    }
+
+    @Test
     fun anAudioTrackChosenFromTheMenuOverridesTheSelection() {
         TestMedia.idleUntil { service.player.currentTracks.groups.any { it.type == C.TRACK_TYPE_AUDIO } }
         val group = service.player.currentTracks.groups.first { it.type == C.TRACK_TYPE_AUDIO }
