@@ -1,7 +1,7 @@
 package app.layout.constraints
 
 import app.banner.BannerAdSink
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.main.AudioEffectsTask
 import app.navigation.TagWriter
 import app.player.PlaybackController
@@ -26,8 +26,8 @@ class AudioFxToggleAction(val controller: TagWriter, val facade: BannerAdSink,
 
     override fun invoke() {
         // The cast fails unless the delegate holds a Boolean.
-        if (useBuiltInDelegate.getValue() as Boolean) {
-            TagWriter.navigate(controller, "audio_fx", null, 6)
+        if (useBuiltInDelegate.value as Boolean) {
+            controller.navigate("audio_fx")
         } else {
             // The session id comes from the controller; this cast requires state.remote to be a
             // PlaybackController.
@@ -35,7 +35,7 @@ class AudioFxToggleAction(val controller: TagWriter, val facade: BannerAdSink,
             val activity = facade as MainActivity
             // The launch runs on the activity's lifecycle scope, so it is cancelled when that
             // lifecycle ends.
-            CoroutineBuilders.launch(activity.lifecycleScope, null, null, AudioEffectsTask(sessionId, activity, null), 3)
+            activity.lifecycleScope.launch(block = AudioEffectsTask(sessionId, activity, null))
         }
         // This runs after either branch, so the menu always closes.
         ProfileScreen.setExpanded(expandedDelegate, 0)

@@ -1,11 +1,13 @@
 package app.layout.constraints
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pause
@@ -16,6 +18,7 @@ import androidx.compose.material.icons.filled.Shuffle
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material.icons.outlined.ClosedCaption
+import androidx.compose.material.icons.outlined.Equalizer
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.LockOpen
 import androidx.compose.material.icons.outlined.QueueMusic
@@ -57,6 +60,7 @@ import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.media3.ui.PlayerView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.banner.ActionLambda
+import app.banner.LocalHostController
 import app.banner.PlayerViewFactory
 import app.banner.WindowSize
 import app.banner.WindowSizeClass
@@ -145,7 +149,8 @@ object ProfileScreen {
                         onClick = { controls[4]() },
                     )
                 }
-                Row(Modifier.layoutId("options"), verticalAlignment = Alignment.CenterVertically) {
+                // The options scroll where the window is narrower than their row.
+                Row(Modifier.layoutId("options").horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
                     Button(Icons.Outlined.Speed, "Playback speed", onClick = sheet[1]::invoke)
                     val sleepAt = viewModel.sleepAt.longValue
                     // A set timer shows when it ends; a tap then cancels it.
@@ -157,6 +162,12 @@ object ProfileScreen {
                     Button(Icons.Outlined.QueueMusic, "Playing queue", onClick = sheet[5]::invoke)
                     TrackMenu(viewModel, C.TRACK_TYPE_AUDIO, Icons.Outlined.Speaker, "Audio track")
                     TrackMenu(viewModel, C.TRACK_TYPE_TEXT, Icons.Outlined.ClosedCaption, "Subtitles")
+                    // The "audio_fx" dialog has no content, so the entry opens the system's audio-effects panel.
+                    val navigator = LocalHostController.current
+                    val audioFx = remember(viewModel, navigator) {
+                        AudioFxToggleAction(navigator, activity, viewModel, mutableStateOf(false), expanded)
+                    }
+                    Button(Icons.Outlined.Equalizer, "Equalizer", onClick = audioFx)
                     Button(Icons.Outlined.LockOpen, "Lock") { locked = true }
                 }
             }

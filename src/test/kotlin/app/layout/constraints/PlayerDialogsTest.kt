@@ -1,5 +1,7 @@
 package app.layout.constraints
 
+import android.app.Application
+import android.media.audiofx.AudioEffect
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -7,25 +9,39 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.playback.MediaItemFactory
 import com.garrilia.media.MainActivity
+import com.garrilia.media.core.playback.TestMedia
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
-/** The player's sleep timer and playback speed dialogs, as the player sheet shows them. */
+/** The player's sleep timer and playback speed dialogs, as the player sheet shows them, and its equalizer entry. */
 @RunWith(AndroidJUnit4::class)
 class PlayerDialogsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val results = mutableListOf<Any?>()
+
+    @After
+    fun tearDown() = TestMedia.stopServices()
 
     @Suppress("UNCHECKED_CAST")
     private fun show(content: Any) = rule.runOnUiThread {
@@ -70,5 +86,31 @@ class PlayerDialogsTest {
         show(PlaybackSpeedContent({ results += it }, 1.0f))
         rule.onNode(hasContentDescription("Collapse")).performClick()
         assertEquals(listOf<Any?>(-1.0f), results)
+    }
+
+    @Test
+    fun theEqualizerEntryOpensTheSystemPanelWithTheAudioSession() {
+        val service = TestMedia.startService().get()
+        val item = MediaItemFactory.create(TestMedia.wav("a.wav", 60_000), "Song a", "Artist a", "a")
+        TestMedia.onMain { rule.activity.remote.addItems(arrayOf(item)) }
+        TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY }
+        // The player screen's seek bar moves on every frame, so the clock is stepped by hand.
+        rule.mainClock.autoAdvance = false
+        fun shows(text: String) = TestMedia.idleUntil {
+            rule.mainClock.advanceTimeByFrame()
+            rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() ||
+                rule.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+        }
+        // From the mini-player to the player screen, then its equalizer entry.
+        shows("Song a")
+        rule.onNodeWithText("Song a").performClick()
+        shows("Equalizer")
+        rule.onNodeWithContentDescription("Equalizer").performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val intent = app.nextStartedActivity
+        assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, intent.action)
+        assertNotEquals(C.AUDIO_SESSION_ID_UNSET, service.player.audioSessionId)
+        assertEquals(service.player.audioSessionId, intent.getIntExtra(AudioEffect.EXTRA_AUDIO_SESSION, C.AUDIO_SESSION_ID_UNSET))
+        assertEquals(rule.activity.packageName, intent.getStringExtra(AudioEffect.EXTRA_PACKAGE_NAME))
     }
 }

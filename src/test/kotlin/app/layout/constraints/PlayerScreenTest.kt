@@ -2,6 +2,7 @@ package app.layout.constraints
 
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,10 +20,12 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.media3.ui.PlayerView
+import androidx.navigation.compose.rememberNavController
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.banner.LocalHostController
 import app.playback.MediaItemFactory
 import app.player.PlayerViewModel
 import com.garrilia.media.MainActivity
@@ -58,7 +61,9 @@ class PlayerScreenTest {
         TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY && !service.player.playWhenReady }
         rule.runOnUiThread {
             val model = PlayerViewModel(rule.activity)
-            rule.activity.setContent { MaterialTheme { ProfileScreen.Content(model) } }
+            rule.activity.setContent {
+                MaterialTheme { CompositionLocalProvider(LocalHostController provides rememberNavController()) { ProfileScreen.Content(model) } }
+            }
         }
         shows("Song a")
     }
