@@ -1,15 +1,13 @@
 package app.layout.constraints
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pause
@@ -20,6 +18,7 @@ import androidx.compose.material.icons.filled.Shuffle
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material.icons.outlined.ClosedCaption
+import androidx.compose.material.icons.outlined.Equalizer
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material.icons.outlined.LockOpen
 import androidx.compose.material.icons.outlined.QueueMusic
@@ -54,15 +53,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.media3.ui.PlayerView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.banner.ActionLambda
+import app.banner.LocalHostController
 import app.banner.PlayerViewFactory
 import app.banner.WindowSize
 import app.banner.WindowSizeClass
+import app.library.QueueListContent
 import app.player.PlayerViewModel
 import app.player.TrackUtils
 import app.slider.WaveSlider
@@ -147,7 +149,8 @@ object ProfileScreen {
                         onClick = { controls[4]() },
                     )
                 }
-                Row(Modifier.layoutId("options"), verticalAlignment = Alignment.CenterVertically) {
+                // The options scroll where the window is narrower than their row.
+                Row(Modifier.layoutId("options").horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
                     Button(Icons.Outlined.Speed, "Playback speed", onClick = sheet[1]::invoke)
                     val sleepAt = viewModel.sleepAt.longValue
                     // A set timer shows when it ends; a tap then cancels it.
@@ -159,6 +162,12 @@ object ProfileScreen {
                     Button(Icons.Outlined.QueueMusic, "Playing queue", onClick = sheet[5]::invoke)
                     TrackMenu(viewModel, C.TRACK_TYPE_AUDIO, Icons.Outlined.Speaker, "Audio track")
                     TrackMenu(viewModel, C.TRACK_TYPE_TEXT, Icons.Outlined.ClosedCaption, "Subtitles")
+                    // The "audio_fx" dialog has no content, so the entry opens the system's audio-effects panel.
+                    val navigator = LocalHostController.current
+                    val audioFx = remember(viewModel, navigator) {
+                        AudioFxToggleAction(navigator, activity, viewModel, mutableStateOf(false), expanded)
+                    }
+                    Button(Icons.Outlined.Equalizer, "Equalizer", onClick = audioFx)
                     Button(Icons.Outlined.LockOpen, "Lock") { locked = true }
                 }
             }
@@ -242,25 +251,17 @@ private fun TrackMenu(viewModel: PlayerViewModel, type: Int, icon: ImageVector, 
     }
 }
 
-/** The playing queue: its title, then each item; a tap plays it. */
+/** The playing queue: its title, then its items under "now playing" and "up next" (QueueListContent); a tap plays one. */
 @Composable
 private fun Queue(viewModel: PlayerViewModel) {
     Surface(shape = RoundedCornerShape(24.dp)) {
         Column(Modifier.padding(16.dp)) {
             (QueueAndDefaultLambdas.queueLambda as @Composable () -> Unit)()
-            // Read to follow the queue's changes.
-            viewModel.currentItem.value
-            val current = viewModel.browser?.currentMediaItemIndex ?: -1
-            LazyColumn {
-                itemsIndexed(viewModel.remote.playlist) { index, item ->
-                    Text(
-                        item.mediaMetadata.title?.toString() ?: item.mediaId,
-                        Modifier.fillMaxWidth().clickable { viewModel.browser?.seekToDefaultPosition(index) }
-                            .then(if (index == current) Modifier.background(MaterialTheme.colorScheme.secondaryContainer) else Modifier)
-                            .padding(vertical = 12.dp),
-                    )
-                }
-            }
+            // Read again as the current item changes, to follow the queue's changes.
+            val current = viewModel.currentItem.value
+            val context = LocalContext.current
+            val items = remember(current) { mutableStateOf<List<MediaItem>?>(viewModel.remote.playlist) }
+            LazyColumn(content = remember(current) { QueueListContent(items, current, viewModel, context) })
         }
     }
 }
