@@ -12,7 +12,10 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Stand-in for the device's MediaStore (the `media` authority), for hosts that have none
@@ -20,7 +23,8 @@ import android.provider.MediaStore
  * answers the app's queries of tracks (`audio/media`, one by id, a genre's `members`), albums,
  * artists and genres (derived from the tracks, as MediaStore derives them), with the projection,
  * selection, sort order (or query-arguments Bundle) and page asked, and notifies observers of each
- * change. Register it for the authority `media` (Robolectric.setupContentProvider).
+ * change. A track's uri opens, read-only, the file its row names in `_data`. Register it for the
+ * authority `media` (Robolectric.setupContentProvider).
  * MediaStore's delete and trash requests answer with the stand-in's confirmation screen
  * ([DeleteRequestActivity]), which deletes the rows when the user allows it.
  */
@@ -165,6 +169,16 @@ class MediaStoreProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String? = null
+
+    /** A track's file (the path its row names in `_data`), opened read-only; no other uri has a file here. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val s = uri.pathSegments
+        val path = if (s.size == 4 && s[1] == "audio" && s[2] == "media")
+            helper.readableDatabase.rawQuery("SELECT _data FROM audio WHERE _id = ?", arrayOf(s[3]))
+                .use { if (it.moveToFirst()) it.getString(0) else null }
+        else null
+        return ParcelFileDescriptor.open(File(path ?: throw FileNotFoundException("No file for $uri")), ParcelFileDescriptor.MODE_READ_ONLY)
+    }
 
     /**
      * MediaStore.createDeleteRequest and createTrashRequest: a PendingIntent of the confirmation

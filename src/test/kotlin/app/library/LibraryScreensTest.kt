@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.media3.common.Player
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -25,7 +26,9 @@ import app.permissions.PermissionRequest
 import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
 import com.garrilia.media.MainActivity
+import com.garrilia.media.core.playback.TestMedia
 import mediastore.MediaStoreProvider
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -167,5 +170,28 @@ class LibraryScreensTest {
         shows("pop", "rock")
         lacks("live")
         open("rock", listOf("Green"))
+    }
+
+    @Test
+    fun aTrackTappedInAudiosPlaysItsFile() {
+        val file = TestMedia.wav("tune.wav", 1_000).path!!
+        rule.activity.repository.contentResolver.insert(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track("Tune", "Sounds", "Cy", "Pop", file).apply { put("mime_type", "audio/x-wav") }
+        )
+        // Only it is listed (and queued): the other rows' files are not on this host.
+        rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/pop", "/music/rock", "/music/live")
+        start("Audios")
+        shows("Tune")
+        val player = TestMedia.startService().get().player
+        // The host's audio track may play the file out between two looks, so the start is caught as it comes.
+        var started = false
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                started = started || isPlaying
+            }
+        })
+        rule.onNodeWithText("Tune").performClick()
+        TestMedia.idleUntil { started || player.playerError != null }
+        assertNull(player.playerError)
     }
 }
