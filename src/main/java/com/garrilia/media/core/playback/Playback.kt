@@ -148,9 +148,15 @@ class Playback : MediaLibraryService(), Player.Listener, MediaLibrarySession.Cal
 
     // ---- Player.Listener ------------------------------------------------------------------------------------------
 
+    /** The ticker keeps the bookmark while the player plays; a pause and a seek write it at once. */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (!isPlaying) preferences[PlaybackKeys.BOOKMARK] = player.currentPosition
         if (!isPlaying || ticker?.isActive == true) return
         ticker = scope.launch { positionUpdater(this@Playback) }
+    }
+
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) preferences[PlaybackKeys.BOOKMARK] = newPosition.positionMs
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {

@@ -37,20 +37,18 @@ class PlaybackTest {
     }
 
     @Test
-    fun keepsThePositionBookmarkWhilePlaying() {
-        val service = TestMedia.startService().get()
+    fun keepsThePositionBookmarkWhilePlayingAndRestoresAPausedSeek() {
+        val first = TestMedia.startService()
+        val service = first.get()
         service.play(60_000, from = 20_000)
         assertTrue(service.preferences.value(PlaybackKeys.BOOKMARK) >= 20_000)
+        TestMedia.idleUntil { runBlocking { service.playlists.getMembers(Playback.QUEUE_ID).size } == 1 }
 
-        // Paused, the position is not written.
+        // Paused, a seek is kept at once: the service made again starts there.
         service.player.pause()
         service.player.seekTo(5_000)
-        TestMedia.jump(5_000)
-        assertTrue(service.preferences.value(PlaybackKeys.BOOKMARK) >= 20_000)
-
-        service.player.play()
-        TestMedia.idleUntil { service.preferences.value(PlaybackKeys.BOOKMARK) < 20_000 }
-        assertTrue(service.preferences.value(PlaybackKeys.BOOKMARK) >= 5_000)
+        TestMedia.stop(first)
+        assertEquals(5_000L, TestMedia.startService().get().player.currentPosition)
     }
 
     @Test
