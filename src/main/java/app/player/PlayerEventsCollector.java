@@ -20,13 +20,14 @@ public final class PlayerEventsCollector implements FlowCollector {
       if (events == null) {
          // without a batch, every tracked event type is refreshed
          viewModel.onPlayerEvent(9);
-         // The order is fixed: 9, 8, 1, then 5 twice, then 7; changing it changes the order of
+         // The order is fixed: 9, 8, 1, then 5 twice, then 7 and 2; changing it changes the order of
          // view model updates.
          viewModel.onPlayerEvent(8);
          viewModel.onPlayerEvent(1);
          viewModel.onPlayerEvent(5);
          viewModel.onPlayerEvent(5);
          viewModel.onPlayerEvent(7);
+         viewModel.onPlayerEvent(2);
       } else {
          int size = events.size();
 

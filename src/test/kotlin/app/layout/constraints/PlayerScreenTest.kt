@@ -150,10 +150,12 @@ class PlayerScreenTest {
         TestMedia.idleUntil { service.player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
     }
 
+    /** The video surface under [view], if one is shown. */
+    private fun surface(view: View = rule.activity.window.decorView): PlayerView? =
+        view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { surface(it) }
+
     @Test
     fun aVideoShowsOnTheSurfaceBehindTheConsole() {
-        fun surface(view: View): PlayerView? =
-            view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { surface(it) }
         val remote = rule.activity.remote
         assertNull(surface(rule.activity.window.decorView))
         TestMedia.onMain { remote.enqueue(MediaItemFactory.create(TestMedia.video("v.mkv"), "Clip", "Artist v", "v")) }
@@ -161,5 +163,20 @@ class PlayerScreenTest {
         shows("Clip")
         TestMedia.idleUntil { rule.mainClock.advanceTimeByFrame(); surface(rule.activity.window.decorView) != null }
         assertSame(remote.controller, surface(rule.activity.window.decorView)!!.player)
+    }
+
+    @Test
+    fun aVideoCurrentBeforeTheScreenOpensShowsItsSurface() {
+        val remote = rule.activity.remote
+        // The screen is left; the video becomes the current item while it is closed, and a new screen opens over it.
+        rule.runOnUiThread { rule.activity.setContent {} }
+        TestMedia.onMain { remote.enqueue(MediaItemFactory.create(TestMedia.video("v.mkv"), "Clip", "Artist v", "v")) }
+        TestMedia.idleUntil { remote.controller!!.currentTracks.containsType(C.TRACK_TYPE_VIDEO) }
+        assertNull(surface())
+        rule.runOnUiThread {
+            val model = PlayerViewModel(rule.activity)
+            rule.activity.setContent { MaterialTheme { ProfileScreen.Content(model) } }
+        }
+        TestMedia.idleUntil { rule.mainClock.advanceTimeByFrame(); surface() != null }
     }
 }
