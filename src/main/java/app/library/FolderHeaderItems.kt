@@ -1,6 +1,7 @@
 package app.library
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
@@ -21,9 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import app.core.LocalNavController
 import app.theme.Spacing
 import app.ui.menu.Directory
+import kotlinx.coroutines.launch
 
 object FolderHeaderItems {
 
@@ -69,6 +72,7 @@ object FolderHeaderItems {
         }
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun FolderList(folders: LocalFoldersViewModel) {
         val navController = LocalNavController.current
@@ -80,9 +84,12 @@ object FolderHeaderItems {
             { null }
         ) {
             // Navigation gets the full path, not the shortened name shown in the tile.
+            // A long press offers to exclude the folder (its full path) from the library.
             FolderTitle(
                 value = it,
-                modifier = Modifier.clickable { navController.navigate(TagKeyBuilder.build("_folder", it)) }
+                modifier = Modifier.combinedClickable(
+                    onLongClick = { folders.viewModelScope.launch { folders.blockFolderCoroutine(it) } }
+                ) { navController.navigate(TagKeyBuilder.build("_folder", it)) }
             )
         }
     }

@@ -10,8 +10,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -26,6 +28,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
 import com.garrilia.media.MainActivity
 import mediastore.MediaStoreProvider
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -167,5 +170,22 @@ class LibraryScreensTest {
         shows("pop", "rock")
         lacks("live")
         open("rock", listOf("Green"))
+    }
+
+    @Test
+    fun aFolderLongPressedAndAddedInTheMessageLeavesFoldersAndAudios() {
+        start("Folders")
+        shows("live", "pop")
+        rule.onNodeWithText("pop").performTouchInput { longClick() }
+        shows("Exclude the folder pop from the library?")
+        rule.onNode(hasText("Add") and hasClickAction()).performClick()
+        shows("pop is excluded from the library.")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("pop").fetchSemanticsNodes().isEmpty() }
+        shows("live", "rock")
+        assertEquals(setOf("/music/pop"), rule.activity.preferences.getStringSet("excluded_folders", null))
+        rule.onNode(hasText("Library") and hasClickAction()).performClick()
+        rule.onNode(hasText("Audios") and hasClickAction()).performClick()
+        shows("Green", "Grey")
+        lacks("Blue", "Red")
     }
 }
