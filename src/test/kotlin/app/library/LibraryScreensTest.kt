@@ -10,8 +10,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.Player
@@ -28,6 +30,7 @@ import app.ui.menu.ViewTypeList
 import com.garrilia.media.MainActivity
 import com.garrilia.media.core.playback.TestMedia
 import mediastore.MediaStoreProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -193,5 +196,22 @@ class LibraryScreensTest {
         rule.onNodeWithText("Tune").performClick()
         TestMedia.idleUntil { started || player.playerError != null }
         assertNull(player.playerError)
+    }
+
+    @Test
+    fun aFolderLongPressedAndAddedInTheMessageLeavesFoldersAndAudios() {
+        start("Folders")
+        shows("live", "pop")
+        rule.onNodeWithText("pop").performTouchInput { longClick() }
+        shows("Exclude the folder pop from the library?")
+        rule.onNode(hasText("Add") and hasClickAction()).performClick()
+        shows("pop is excluded from the library.")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("pop").fetchSemanticsNodes().isEmpty() }
+        shows("live", "rock")
+        assertEquals(setOf("/music/pop"), rule.activity.preferences.getStringSet("excluded_folders", null))
+        rule.onNode(hasText("Library") and hasClickAction()).performClick()
+        rule.onNode(hasText("Audios") and hasClickAction()).performClick()
+        shows("Green", "Grey")
+        lacks("Blue", "Red")
     }
 }
