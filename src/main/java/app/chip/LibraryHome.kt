@@ -1,7 +1,6 @@
 package app.chip
 
 import K6.MembersRouteKt
-import L6.AudioRouteKt
 import app.ui.screen.RouteNavigationAction
 import android.content.ContentUris
 import android.net.Uri
@@ -77,7 +76,9 @@ import app.media.Audio
 import app.media.Member
 import app.player.CartViewModel
 import app.ui.appbar.TopAppBarScrollBehavior
+import app.navigation.buildRoute
 import app.ui.menu.DateModifiedOrder
+import app.ui.menu.ViewTypeList
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.garrilia.media.MainActivity
@@ -323,10 +324,10 @@ private fun ShortcutChips() {
     ChipWithIcon(Icons.Outlined.FavoriteBorder, stringResource(R.string.favourite), RouteNavigationAction(navController, 4), Modifier)
 }
 
-/** "See all" (PlaybackActions): 0 the recently played playlist, else every track by date modified. */
+/** "See all" (PlaybackActions): 0 the recently played playlist, else every track by date modified, newest first as the row shows them. */
 internal class SeeAllAction(private val navController: NavController, private val index: Int) : () -> Unit {
     override fun invoke() = navController.navigate(
         if (index == 0) MembersRouteKt.direction(Playback.RECENT_ID)
-        else AudioRouteKt.direction("_every", null, DateModifiedOrder.instance, 0)
+        else buildRoute("_local_audios/_every", "@null", "@null", DateModifiedOrder.instance, false, ViewTypeList)
     )
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
  * order and direction, and the list's items grouped into sections ([data]).
  *
  * The route of a list screen carries `{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}`; the
- * query and the direction start from the route's arguments when it gives them.
+ * query, the order and the direction start from the route's arguments when it gives them.
  */
 abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
 
@@ -41,7 +41,7 @@ abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
 
     private val _filter = MutableStateFlow(
         Triple<GroupMode, String?, Boolean>(
-            GroupModeNone,
+            handle.get<String>("_group_by").let { id -> routeOrders.firstOrNull { it.id == id } } ?: GroupModeNone,
             handle.get<String>("_query")?.takeUnless { it == "@null" },
             handle.get<Any>("_ascending")?.toString()?.toBooleanStrictOrNull() ?: true
         )
@@ -112,3 +112,10 @@ abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
         _filter.update { it.copy(first = order, third = ascending) }
     }
 }
+
+/** The orders a list route may name (by [GroupMode.id]) in its `_group_by`. */
+private val routeOrders = listOf(
+    GroupModeNone, GroupModeAlphabetical, TitleOrder, AlbumOrder.instance, ArtistOrder.instance,
+    DateModifiedOrder.instance, DateAddedOrder.instance, DurationSortOrder, DataPathSortOrder
+)
+

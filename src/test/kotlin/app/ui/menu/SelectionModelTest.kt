@@ -98,8 +98,8 @@ class SelectionModelTest {
     }
 
     @Test
-    fun theRouteSeedsTheQueryAndTheDirection() {
-        val model = TwoSectionModel(SavedStateHandle(mapOf("_query" to "rock", "_ascending" to "false")))
-        assertEquals(Triple(GroupModeNone, "rock", false), model.filter.value)
+    fun theRouteSeedsTheQueryTheOrderAndTheDirection() {
+        val route = mapOf("_query" to "rock", "_group_by" to "group_by_alphabetical", "_ascending" to "false")
+        assertEquals(Triple(GroupModeAlphabetical, "rock", false), TwoSectionModel(SavedStateHandle(route)).filter.value)
     }
 }
