@@ -43,6 +43,7 @@ import app.ui.menu.SHARE
 import app.ui.menu.SHUFFLE
 import app.ui.menu.SelectionModel
 import app.ui.menu.TitleOrder
+import app.ui.menu.ordered
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -185,7 +186,7 @@ class LibraryViewModel(
                     cardinality = songs.size,
                     dateModified = latest?.dateModified ?: -1L
                 )
-                songs.groupBy { TrackKey(headerOf(order, it)) } as Map<*, List<Any?>>
+                songs.groupBy { TrackKey(headerOf(order, it)) }.ordered() as Map<*, List<Any?>>
             }
             .catch { toaster.requestText(it.message ?: "", "Error", icon = MediaUtils.getErrorOutlineIcon()) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap<Any?, List<Any?>>())

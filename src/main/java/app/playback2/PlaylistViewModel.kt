@@ -14,6 +14,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.SelectionModel
+import app.ui.menu.ordered
 import app.media.Playlist
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -39,7 +40,7 @@ class PlaylistViewModel(
      * change.
      */
     override val data: StateFlow<Map<*, List<Any?>>> = filter.combine(repository.playlistsFlow){ param, playlists ->
-        filterPlaylists(param,playlists)
+        filterPlaylists(param,playlists).ordered()
     }.stateIn(
         scope = viewModelScope,
         initialValue = emptyMap(),

@@ -98,6 +98,16 @@ class LibraryViewModelTest {
     }
 
     @Test
+    fun aGroupedListReversedShowsAtOnce() {
+        // One track a section, so the reversed sections hold what they held.
+        activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/rock")
+        model.filter(TitleOrder, true)
+        await { titles().toList() == listOf("B" to listOf("Blue"), "G" to listOf("Grey"), "R" to listOf("Red")) }
+        model.filter(ascending = false)
+        await { titles().keys.toList() == listOf("R", "G", "B") }
+    }
+
+    @Test
     fun selectedTracksAreAddedToAPlaylistInOrder() {
         val playlists = activity.repository.playlists
         val id = runBlocking { playlists.insert(Playlist("Mix")) }

@@ -86,12 +86,18 @@ class PlaylistViewModelTest {
 
     @Test
     fun groupsByFirstLetterAndReversesTheOrder() {
-        create("apples", "Avocados", "bananas")
+        create("apples", "Avocado", "bananas")
         TestMedia.idleUntil { shown().values.flatten().size == 3 }
         model.filter(GroupModeAlphabetical, ascending = false)
         TestMedia.idleUntil { shown().size == 2 }
-        assertEquals(mapOf("B" to listOf("bananas"), "A" to listOf("Avocados", "apples")), shown())
+        assertEquals(mapOf("B" to listOf("bananas"), "A" to listOf("Avocado", "apples")), shown())
         assertEquals(listOf("B", "A"), shown().keys.toList())
+
+        // One playlist a section: turned back, the sections hold what they held, and show at once.
+        model.search("s")
+        TestMedia.idleUntil { shown().values.flatten() == listOf("bananas", "apples") }
+        model.filter(ascending = true)
+        TestMedia.idleUntil { shown().keys.toList() == listOf("A", "B") }
         ShadowLooper.idleMainLooper()
     }
 }

@@ -119,3 +119,11 @@ private val routeOrders = listOf(
     DateModifiedOrder.instance, DateAddedOrder.instance, DurationSortOrder, DataPathSortOrder
 )
 
+/**
+ * This map as one that equals another map only with the same entries in the same order. A [StateFlow]
+ * drops a value equal to its current one, and maps are equal whatever their order: a grouped list
+ * reversed would hold equal sections and not be shown.
+ */
+fun <K, V> Map<K, V>.ordered(): Map<K, V> = object : LinkedHashMap<K, V>(this) {
+    override fun equals(other: Any?) = other is Map<*, *> && entries.toList() == other.entries.toList()
+}
