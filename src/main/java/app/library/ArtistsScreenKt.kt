@@ -40,7 +40,8 @@ internal fun ArtistsScreen(viewModel: AudiosViewModel) {
         viewModel = viewModel,
         cells = GridCells.Fixed(1),
         key = { it.id },
-        onAction = lambda
+        // The bars' actions take the selection or the whole list, not the track whose menu was last open.
+        onAction = { viewModel.focused = ""; lambda(it) }
     ) { audio ->
         DirectoryContent(viewModel, confirmState, viewModel.selected, favourites, lambda, audio)
     }

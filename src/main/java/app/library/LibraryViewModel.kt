@@ -30,6 +30,7 @@ import app.ui.menu.AlbumOrder
 import app.ui.menu.ArtistOrder
 import app.ui.menu.DELETE
 import app.ui.menu.DateModifiedOrder
+import app.ui.menu.EDIT
 import app.ui.menu.DurationSortOrder
 import app.ui.menu.GO_TO_ALBUM
 import app.ui.menu.GO_TO_ARTIST
@@ -39,6 +40,7 @@ import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.PLAY
 import app.ui.menu.PROPERTIES
+import app.ui.menu.SELECT_ALL
 import app.ui.menu.SHARE
 import app.ui.menu.SHUFFLE
 import app.ui.menu.SelectionModel
@@ -123,7 +125,7 @@ class LibraryViewModel(
     )
 
     override val actions: List<ItemState> =
-        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, DELETE)
+        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT, DELETE, SELECT_ALL)
 
     override val mainActions: List<ItemState> = listOf(SHUFFLE, PLAY)
 
@@ -219,12 +221,6 @@ class LibraryViewModel(
 
     /** Puts the focused track, else the selection, at the end of the player's queue. */
     fun addToQueue() = viewModelScope.launch { loadMediaItems(this@LibraryViewModel, -1) }
-
-    /** Puts the focused track, else the selection, right after the player's current item. */
-    fun playNext() = viewModelScope.launch {
-        val next = playbackController.prepare().nextMediaItemIndex
-        loadMediaItems(this@LibraryViewModel, next)
-    }
 
     // The icons of the delete job's messages.
     fun confirmIcon(): ImageVector = Icons.Outlined.Info

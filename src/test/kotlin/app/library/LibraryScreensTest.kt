@@ -4,14 +4,19 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -25,20 +30,25 @@ import app.permissions.PermissionRequest
 import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
 import com.garrilia.media.MainActivity
+import com.garrilia.media.core.playback.TestMedia
 import mediastore.MediaStoreProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.set
 import settings.Settings
 
 /**
  * The library's list screens on rows in the MediaStore stand-in: albums and folders from the start through the
- * bottom bar; tracks, artists and genres (which the library screen opens) in a navigation host on the app's
- * activity, their view models made over its repository, messages, remote and preferences.
+ * bottom bar, and all tracks through the library's Audios chip; tracks, artists and genres (which the library screen
+ * opens) also in a navigation host on the app's activity, their view models made over its repository, messages,
+ * remote and preferences.
  */
 @RunWith(AndroidJUnit4::class)
 class LibraryScreensTest {
@@ -134,6 +144,39 @@ class LibraryScreensTest {
         rule.onNodeWithText("Allow").performClick()
         rule.waitForIdle()
         rule.onNode(hasText(tab) and hasClickAction()).performClick()
+    }
+
+    @Test
+    fun aTrackTappedInAudiosInItsFirstOrderPlaysTheListFromIt() {
+        start("Library")
+        rule.onNodeWithText("Audios").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Green").performClick()
+        val player = TestMedia.startService().get().player
+        TestMedia.idleUntil { player.mediaItemCount == 4 }
+        assertEquals(listOf("Blue", "Green", "Grey", "Red"), List(4) { "${player.getMediaItemAt(it).mediaMetadata.title}" })
+        assertEquals("Green", "${player.currentMediaItem?.mediaMetadata?.title}")
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onAPhoneTheSelectionBarReachesEveryActionAndSelectsAll() {
+        show(buildAudioListPath("_every"))
+        shows("Blue")
+        rule.onNodeWithText("Blue").performTouchInput { longClick() }
+        // The bar's buttons: those on the line of the count, right of it, each inside the screen.
+        val count = rule.onNodeWithText("1 selected").fetchSemanticsNode().boundsInRoot
+        val buttons = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+            .filter { it.top < count.bottom && it.bottom > count.top && it.left >= count.right }
+        val width = with(rule.density) { 360.dp.toPx() }
+        assertEquals(3, buttons.size)
+        assertTrue(buttons.all { it.width > 0 && it.right <= width })
+        // The third opens the other actions.
+        rule.onRoot().performTouchInput { click(buttons[2].center) }
+        for (action in tracks.actions.drop(2)) rule.onNodeWithText(rule.activity.getString(action.title)).assertExists()
+        rule.onNodeWithText("Select all").performClick()
+        shows("4 selected")
     }
 
     @Test

@@ -22,7 +22,6 @@ import mediastore.DeleteRequestActivity
 import mediastore.MediaStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import prefs.set
 import settings.Settings
 
-/** The all-tracks list's actions on a track or on the selection: delete, share, add to queue, play next. */
+/** The all-tracks list's actions on a track or on the selection: delete, share, add to queue. */
 @RunWith(AndroidJUnit4::class)
 class TrackActionsTest {
     private lateinit var activity: MainActivity
@@ -153,7 +152,7 @@ class TrackActionsTest {
     }
 
     @Test
-    fun addToQueueAppendsAndPlayNextInsertsAfterTheCurrentItem() {
+    fun addToQueueAppendsToTheQueue() {
         service = TestMedia.startService().get()
         val player = service!!.player
         fun queue() = List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId }
@@ -166,16 +165,5 @@ class TrackActionsTest {
         message()
         TestMedia.idleUntil { queue().size == 2 }
         assertEquals(listOf(id("Blue"), id("Green")).map { it.toString() }, queue())
-
-        // The selection, in the order it was selected, right after the current item.
-        model.focused = ""
-        model.select(id("Red").toString()); model.select(id("Green").toString())
-        model.playNext()
-        assertEquals("2 of 2 tracks added to the queue.", message())
-        TestMedia.idleUntil { queue().size == 4 }
-        assertEquals(0, player.currentMediaItemIndex)
-        assertEquals(listOf("Blue", "Red", "Green", "Green").map { id(it).toString() }, queue())
-        assertTrue(model.selected.isEmpty())
-        assertNotNull(player.currentMediaItem)
     }
 }
