@@ -35,15 +35,18 @@ import app.ui.menu.EDIT
 import app.ui.menu.GO_TO_ALBUM
 import app.ui.menu.GO_TO_ARTIST
 import app.ui.menu.GroupMode
+import app.ui.menu.GroupModeAlphabetical
 import app.ui.menu.GroupModeNone
 import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.PLAY
 import app.ui.menu.PROPERTIES
+import app.ui.menu.SELECT_ALL
 import app.ui.menu.SHARE
 import app.ui.menu.SHUFFLE
 import app.ui.menu.SelectionModel
 import app.ui.menu.TitleOrder
+import app.ui.menu.ordered
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -118,12 +121,12 @@ class LibraryViewModel(
     fun edit(navigator: androidx.navigation.NavHostController) = viewModelScope.launch { TagEditorOpenAction(this@LibraryViewModel, navigator).invoke() }
 
     override val orders: List<GroupMode> = listOf(
-        GroupModeNone, TitleOrder, AlbumOrder.instance, ArtistOrder.instance, DateModifiedOrder.instance,
+        GroupModeNone, GroupModeAlphabetical, AlbumOrder.instance, ArtistOrder.instance, DateModifiedOrder.instance,
         DurationSortOrder
     )
 
     override val actions: List<ItemState> =
-        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT, DELETE)
+        listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT, DELETE, SELECT_ALL)
 
     override val mainActions: List<ItemState> = listOf(SHUFFLE, PLAY)
 
@@ -162,7 +165,7 @@ class LibraryViewModel(
     }
 
     private fun headerOf(order: GroupMode, audio: Audio): String = when (order) {
-        TitleOrder -> audio.name.take(1).uppercase()
+        TitleOrder, GroupModeAlphabetical -> audio.name.take(1).uppercase()
         AlbumOrder.instance -> audio.album
         ArtistOrder.instance -> audio.artist
         // Day-granular spans measured at the time of the query.
@@ -186,7 +189,7 @@ class LibraryViewModel(
                     cardinality = songs.size,
                     dateModified = latest?.dateModified ?: -1L
                 )
-                songs.groupBy { TrackKey(headerOf(order, it)) } as Map<*, List<Any?>>
+                songs.groupBy { TrackKey(headerOf(order, it)) }.ordered() as Map<*, List<Any?>>
             }
             .catch { toaster.requestText(it.message ?: "", "Error", icon = MediaUtils.getErrorOutlineIcon()) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap<Any?, List<Any?>>())
@@ -219,12 +222,6 @@ class LibraryViewModel(
 
     /** Puts the focused track, else the selection, at the end of the player's queue. */
     fun addToQueue() = viewModelScope.launch { loadMediaItems(this@LibraryViewModel, -1) }
-
-    /** Puts the focused track, else the selection, right after the player's current item. */
-    fun playNext() = viewModelScope.launch {
-        val next = playbackController.prepare().nextMediaItemIndex
-        loadMediaItems(this@LibraryViewModel, next)
-    }
 
     // The icons of the delete job's messages.
     fun confirmIcon(): ImageVector = Icons.Outlined.Info

@@ -4,16 +4,19 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.Player
@@ -32,19 +35,22 @@ import com.garrilia.media.core.playback.TestMedia
 import mediastore.MediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.set
 import settings.Settings
 
 /**
  * The library's list screens on rows in the MediaStore stand-in: albums and folders from the start through the
- * bottom bar; tracks, artists and genres (which the library screen opens) in a navigation host on the app's
- * activity, their view models made over its repository, messages, remote and preferences.
+ * bottom bar, and all tracks through the library's Audios chip; tracks, artists and genres (which the library screen
+ * opens) also in a navigation host on the app's activity, their view models made over its repository, messages,
+ * remote and preferences.
  */
 @RunWith(AndroidJUnit4::class)
 class LibraryScreensTest {
@@ -143,6 +149,26 @@ class LibraryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onAPhoneTheSelectionBarReachesEveryActionAndSelectsAll() {
+        show(buildAudioListPath("_every"))
+        shows("Blue")
+        rule.onNodeWithText("Blue").performTouchInput { longClick() }
+        // The bar's buttons: those on the line of the count, right of it, each inside the screen.
+        val count = rule.onNodeWithText("1 selected").fetchSemanticsNode().boundsInRoot
+        val buttons = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+            .filter { it.top < count.bottom && it.bottom > count.top && it.left >= count.right }
+        val width = with(rule.density) { 360.dp.toPx() }
+        assertEquals(3, buttons.size)
+        assertTrue(buttons.all { it.width > 0 && it.right <= width })
+        // The third opens the other actions.
+        rule.onRoot().performTouchInput { click(buttons[2].center) }
+        for (action in tracks.actions.drop(2)) rule.onNodeWithText(rule.activity.getString(action.title)).assertExists()
+        rule.onNodeWithText("Select all").performClick()
+        shows("4 selected")
+    }
+
+    @Test
     fun theAlbumsTabLeavesOutAlbumsOfExcludedFoldersAndOneOpensToItsTracks() {
         rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/rock", "/music/live")
         start("Albums")
@@ -176,26 +202,30 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun aTrackTappedInAudiosPlaysItsFile() {
-        val file = TestMedia.wav("tune.wav", 1_000).path!!
-        rule.activity.repository.contentResolver.insert(
-            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track("Tune", "Sounds", "Cy", "Pop", file).apply { put("mime_type", "audio/x-wav") }
+    fun aTrackTappedInAudiosInItsFirstOrderPlaysTheListFromIt() {
+        val resolver = rule.activity.repository.contentResolver
+        for (title in listOf("Tune", "Air")) resolver.insert(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            track(title, "Sounds", "Cy", "Pop", TestMedia.wav("$title.wav", 1_000).path!!).apply { put("mime_type", "audio/x-wav") }
         )
-        // Only it is listed (and queued): the other rows' files are not on this host.
+        // Only they are listed (and queued): the other rows' files are not on this host.
         rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/pop", "/music/rock", "/music/live")
-        start("Audios")
+        start("Library")
+        rule.onNodeWithText("Audios").performClick()
         shows("Tune")
         val player = TestMedia.startService().get().player
         // The host's audio track may play the file out between two looks, so the start is caught as it comes.
-        var started = false
+        var started: String? = null
         player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                started = started || isPlaying
+                if (isPlaying && started == null) started = "${player.currentMediaItem?.mediaMetadata?.title}"
             }
         })
         rule.onNodeWithText("Tune").performClick()
-        TestMedia.idleUntil { started || player.playerError != null }
+        TestMedia.idleUntil { started != null || player.playerError != null }
         assertNull(player.playerError)
+        assertEquals("Tune", started)
+        assertEquals(listOf("Air", "Tune"), List(player.mediaItemCount) { "${player.getMediaItemAt(it).mediaMetadata.title}" })
     }
 
     @Test

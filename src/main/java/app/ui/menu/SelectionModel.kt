@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
  * order and direction, and the list's items grouped into sections ([data]).
  *
  * The route of a list screen carries `{_key}/{_query}/{_group_by}/{_ascending}/{_view_type}`; the
- * query and the direction start from the route's arguments when it gives them.
+ * query, the order and the direction start from the route's arguments when it gives them.
  */
 abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
 
@@ -41,7 +41,7 @@ abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
 
     private val _filter = MutableStateFlow(
         Triple<GroupMode, String?, Boolean>(
-            GroupModeNone,
+            handle.get<String>("_group_by").let { id -> routeOrders.firstOrNull { it.id == id } } ?: GroupModeNone,
             handle.get<String>("_query")?.takeUnless { it == "@null" },
             handle.get<Any>("_ascending")?.toString()?.toBooleanStrictOrNull() ?: true
         )
@@ -111,4 +111,19 @@ abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
     fun filter(order: GroupMode = filter.value.first, ascending: Boolean = filter.value.third) {
         _filter.update { it.copy(first = order, third = ascending) }
     }
+}
+
+/** The orders a list route may name (by [GroupMode.id]) in its `_group_by`. */
+private val routeOrders = listOf(
+    GroupModeNone, GroupModeAlphabetical, TitleOrder, AlbumOrder.instance, ArtistOrder.instance,
+    DateModifiedOrder.instance, DateAddedOrder.instance, DurationSortOrder, DataPathSortOrder
+)
+
+/**
+ * This map as one that equals another map only with the same entries in the same order. A [StateFlow]
+ * drops a value equal to its current one, and maps are equal whatever their order: a grouped list
+ * reversed would hold equal sections and not be shown.
+ */
+fun <K, V> Map<K, V>.ordered(): Map<K, V> = object : LinkedHashMap<K, V>(this) {
+    override fun equals(other: Any?) = other is Map<*, *> && entries.toList() == other.entries.toList()
 }
