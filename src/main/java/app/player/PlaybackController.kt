@@ -123,14 +123,19 @@ class PlaybackController(context: Context) {
         browser.play()
     }
 
-    /** Inserts [items] into the queue at [index] (-1: at its end) and returns how many were added. */
+    /**
+     * Inserts the [items] that the queue does not hold yet into it at [index] (-1: at its end) and
+     * returns how many were added: the queue holds each uri once.
+     */
     suspend fun addItems(items: Array<out MediaItem>, index: Int = -1): Int {
         val browser = prepare()
         val wasEmpty = browser.mediaItemCount == 0
-        if (index < 0 || index > browser.mediaItemCount) browser.addMediaItems(items.toList())
-        else browser.addMediaItems(index, items.toList())
+        val queued = (0 until browser.mediaItemCount).map { browser.getMediaItemAt(it).uri }
+        val fresh = items.filter { it.uri !in queued }.distinctBy { it.uri }
+        if (index < 0 || index > browser.mediaItemCount) browser.addMediaItems(fresh)
+        else browser.addMediaItems(index, fresh)
         if (wasEmpty) browser.prepare()
-        return items.size
+        return fresh.size
     }
 
     /** Queues [items] right after the current item and makes the first of them current. */
@@ -138,7 +143,8 @@ class PlaybackController(context: Context) {
         val browser = prepare()
         val index = if (browser.mediaItemCount == 0) 0 else browser.currentMediaItemIndex + 1
         addItems(items, index)
-        browser.seekToDefaultPosition(index)
+        // The first of them may have been queued before, elsewhere.
+        items.first().uri?.let { fetchFromUri(it) }
         browser.prepare()
     }
 
@@ -147,7 +153,7 @@ class PlaybackController(context: Context) {
         val browser = prepare()
         for (i in 0 until browser.mediaItemCount) {
             val item = browser.getMediaItemAt(i)
-            if ((item.requestMetadata.mediaUri ?: item.localConfiguration?.uri) == uri) {
+            if (item.uri == uri) {
                 browser.seekToDefaultPosition(i)
                 return true
             }
@@ -167,6 +173,9 @@ class PlaybackController(context: Context) {
         prepare().repeatMode = mode
     }
 }
+
+/** The uri an item plays. */
+private val MediaItem.uri: Uri? get() = requestMetadata.mediaUri ?: localConfiguration?.uri
 
 /** The value of a future, once it is done. */
 private suspend fun <T> ListenableFuture<T>.await(): T = suspendCancellableCoroutine { cont ->

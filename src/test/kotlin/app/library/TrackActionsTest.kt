@@ -165,5 +165,12 @@ class TrackActionsTest {
         message()
         TestMedia.idleUntil { queue().size == 2 }
         assertEquals(listOf(id("Blue"), id("Green")).map { it.toString() }, queue())
+        // The queue holds a track once (its panel keys the rows by uri).
+        model.focused = ""
+        model.select(id("Red").toString()); model.select(id("Blue").toString())
+        model.addToQueue()
+        assertEquals("1 of 2 tracks added to the queue.", message())
+        TestMedia.idleUntil { queue().size == 3 }
+        assertEquals(listOf("Blue", "Green", "Red").map { id(it).toString() }, queue())
     }
 }

@@ -92,11 +92,12 @@ class HomeViewModelTest {
         TestMedia.idleUntil { shown() == listOf("a", "c") }
         assertEquals("Mix", model.playlistName)
 
+        model.toggleMember(uris.getValue("c"))
         MainScope().launch { model.play(shuffle = false) }
         assertEquals("Playing tracks enjoy.", message())
-        model.focused = uris.getValue("c")
+        model.focused = uris.getValue("a")
         TestMedia.onMain { model.playNext() }
-        assertEquals(listOf("a", "c", "c"), queue())
+        assertEquals(listOf("c", "a"), queue())
         ShadowLooper.idleMainLooper()
     }
 
