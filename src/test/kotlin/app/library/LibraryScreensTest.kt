@@ -130,7 +130,8 @@ class LibraryScreensTest {
     fun theTracksListShowsTheDevicesTracksAndTheSearchNarrowsIt() {
         rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
         show(buildAudioListPath("_every"))
-        shows("Blue", "Red", "Green")
+        // Grouped by first letter: Red's section lies below the test window until the search leaves two tracks.
+        shows("Blue", "Green")
         lacks("Grey")
         rule.onNodeWithText("Audios").assertExists()
         // With the search open (the grid's search toggle), typing in the field narrows the list to the matching titles.

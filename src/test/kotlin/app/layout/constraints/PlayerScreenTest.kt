@@ -59,13 +59,16 @@ class PlayerScreenTest {
         // Queued, not played: Robolectric's audio track plays a file out at once.
         TestMedia.onMain { remote.addItems(items.toTypedArray()) }
         TestMedia.idleUntil { service.player.playbackState == Player.STATE_READY && !service.player.playWhenReady }
-        rule.runOnUiThread {
-            val model = PlayerViewModel(rule.activity)
-            rule.activity.setContent {
-                MaterialTheme { CompositionLocalProvider(LocalHostController provides rememberNavController()) { ProfileScreen.Content(model) } }
-            }
-        }
+        open()
         shows("Song a")
+    }
+
+    /** Shows the player screen over a new model, as its route does. */
+    private fun open() = rule.runOnUiThread {
+        val model = PlayerViewModel(rule.activity)
+        rule.activity.setContent {
+            MaterialTheme { CompositionLocalProvider(LocalHostController provides rememberNavController()) { ProfileScreen.Content(model) } }
+        }
     }
 
     @After
@@ -186,10 +189,7 @@ class PlayerScreenTest {
         TestMedia.onMain { remote.enqueue(MediaItemFactory.create(TestMedia.video("v.mkv"), "Clip", "Artist v", "v")) }
         TestMedia.idleUntil { remote.controller!!.currentTracks.containsType(C.TRACK_TYPE_VIDEO) }
         assertNull(surface())
-        rule.runOnUiThread {
-            val model = PlayerViewModel(rule.activity)
-            rule.activity.setContent { MaterialTheme { ProfileScreen.Content(model) } }
-        }
+        open()
         TestMedia.idleUntil { rule.mainClock.advanceTimeByFrame(); surface() != null }
     }
 }
