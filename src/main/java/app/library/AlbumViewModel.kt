@@ -15,6 +15,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.SelectionModel
+import app.ui.menu.ordered
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -62,7 +63,7 @@ class AlbumViewModel(
                                 else -> ""
                             }
                         )
-                    }
+                    }.ordered()
             }
             .catch { toaster.requestText(it.message ?: "") }
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap<AlbumKey, List<Any?>>())

@@ -14,6 +14,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.SelectionModel
+import app.ui.menu.ordered
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -48,7 +49,7 @@ internal class ArtistsViewModel(
     // Re-queries whenever the artists table changes or the filter is updated.
     override val data = repository.observe(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI)
         .combine(filter) { _, filter -> filter }
-        .map { filter -> repository.findArtists(filter) }
+        .map { filter -> repository.findArtists(filter).ordered() }
         .catch { toaster.requestText(it.message ?: "") }
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap<ArtistKey, List<Any?>>())
 

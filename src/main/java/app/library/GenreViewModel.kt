@@ -13,6 +13,7 @@ import app.ui.menu.GroupModeNone
 import app.ui.menu.ItemState
 import app.ui.menu.MetaData
 import app.ui.menu.SelectionModel
+import app.ui.menu.ordered
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -53,7 +54,7 @@ class GenreViewModel(
                     }
                     // A genre whose tracks all lie in excluded folders is left out.
                     .filter { it.cardinality > 0 }
-                    .groupBy { GenreKey(if (order == GroupModeAlphabetical) it.name.take(1).uppercase() else "") }
+                    .groupBy { GenreKey(if (order == GroupModeAlphabetical) it.name.take(1).uppercase() else "") }.ordered()
             }
             .catch { toaster.requestText(it.message ?: "") }
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap<GenreKey, List<Any?>>())

@@ -13,6 +13,7 @@ import app.banner.MutexStateHolder
 import android.content.SharedPreferences
 import app.model.FolderKey
 import app.ui.menu.ItemState
+import app.ui.menu.ordered
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import prefs.value
@@ -76,7 +77,7 @@ class LocalFoldersViewModel(
                 folders
                     .filter { query == null || it.contains(query, ignoreCase = true) }
                     .let { if (ascending) it.sorted() else it.sortedDescending() }
-                    .groupBy { FolderKey(it.substringAfterLast('/').take(1).uppercase()) }
+                    .groupBy { FolderKey(it.substringAfterLast('/').take(1).uppercase()) }.ordered()
             }
             .catch { emit(emptyMap()) }
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())

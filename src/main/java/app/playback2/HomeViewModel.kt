@@ -26,6 +26,7 @@ import app.ui.menu.PlayAction
 import app.ui.menu.PlayNextAction
 import app.ui.menu.ShuffleAction
 import app.ui.menu.SelectionModel
+import app.ui.menu.ordered
 import com.garrilia.media.core.playback.Playback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -82,7 +83,7 @@ class HomeViewModel(
     @Suppress("UNCHECKED_CAST")
     override val data: StateFlow<Map<*, List<Any?>>> = filter
         .transformLatest<Triple<GroupMode, String?, Boolean>, Any?> { FlowBuilderLambda(0, this@HomeViewModel)(this, it) }
-        .map { it as Map<*, List<Any?>> }
+        .map { (it as Map<*, List<Any?>>).ordered() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap<Any?, List<Any?>>())
 
     /** [data], typed as the playlist's members. */

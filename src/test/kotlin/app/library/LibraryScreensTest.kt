@@ -5,7 +5,9 @@ import android.provider.MediaStore
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,6 +29,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.core.LocalNavController
 import app.navigation.buildRoute
+import app.media.Member
+import app.media.Playlist
 import app.permissions.PermissionRequest
 import app.ui.menu.GroupModeNone
 import app.ui.menu.ViewTypeList
@@ -47,8 +51,8 @@ import prefs.set
 import settings.Settings
 
 /**
- * The library's list screens on rows in the MediaStore stand-in: albums and folders from the start through the
- * bottom bar, and all tracks through the library's Audios chip; tracks, artists and genres (which the library screen
+ * The library's list screens on rows in the MediaStore stand-in: albums, folders and a playlist from the start through
+ * the bottom bar, and all tracks, genres and artists through the library's chips; tracks, artists and genres (which the library screen
  * opens) also in a navigation host on the app's activity, their view models made over its repository, messages,
  * remote and preferences.
  */
@@ -162,11 +166,26 @@ class LibraryScreensTest {
         val width = with(rule.density) { 360.dp.toPx() }
         assertEquals(3, buttons.size)
         assertTrue(buttons.all { it.width > 0 && it.right <= width })
-        // The third opens the other actions.
+        // The third opens the other actions: none of those on one track alone.
         rule.onRoot().performTouchInput { click(buttons[2].center) }
-        for (action in tracks.actions.drop(2)) rule.onNodeWithText(rule.activity.getString(action.title)).assertExists()
+        for (action in tracks.actions().drop(2)) rule.onNodeWithText(rule.activity.getString(action.title)).assertExists()
+        lacks("Go to album", "Go to artist", "Properties", "Edit")
         rule.onNodeWithText("Select all").performClick()
         shows("4 selected")
+        // The close button, left of the count, leaves the selection; a track's menu then shows its Properties only when chosen.
+        val close = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+            .first { it.right <= count.left && it.top < count.bottom && it.bottom > count.top }
+        rule.onRoot().performTouchInput { click(close.center) }
+        shows("Blue")
+        for (action in listOf("Share", "Properties")) {
+            val row = rule.onNodeWithText("Blue").fetchSemanticsNode().boundsInRoot
+            val menu = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+                .filter { it != row && it.center.y in row.top..row.bottom }.maxBy { it.right }
+            rule.onRoot().performTouchInput { click(menu.center) }
+            rule.onNodeWithText(action).performClick()
+            rule.waitForIdle()
+            if (action == "Share") lacks("/music/pop/blue.mp3") else shows("/music/pop/blue.mp3")
+        }
     }
 
     @Test
@@ -193,13 +212,48 @@ class LibraryScreensTest {
         open("Pop", listOf("Blue", "Red"))
     }
 
+    /** Waits for [names] in this order down the list, unticks Ascending in its order menu, and waits for them reversed. */
+    private fun reverses(vararg names: String) {
+        fun tops() = names.map { rule.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top }
+        shows(*names)
+        assertEquals(tops().sorted(), tops())
+        orderMenu()
+        rule.onNodeWithText("Ascending").performClick()
+        rule.waitUntil(10_000) { tops() == tops().sortedDescending() }
+    }
+
+    /** Opens the list's order menu: the button after the search toggle at the head of the list. */
+    private fun orderMenu() = rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))[1].performClick()
+
     @Test
-    fun theFoldersTabLeavesOutTheExcludedFoldersAndOneOpensToItsTracks() {
+    fun theFoldersTabLeavesOutTheExcludedFoldersAndOneOpensToItsTracksAndEachLetterGroupedListReverses() {
+        TestMedia.onMain {
+            val playlists = rule.activity.repository.playlists
+            val id = playlists.insert(Playlist("Mix"))
+            playlists.insert(Member(id, "a", 0, "file:///music/a.mp3", "Air", "Cy", null))
+            playlists.insert(Member(id, "t", 1, "file:///music/t.mp3", "Tune", "Cy", null))
+        }
         rule.activity.preferences[Settings.EXCLUDED_FOLDERS] = setOf("/music/live")
         start("Folders")
         shows("pop", "rock")
         lacks("live")
+        reverses("pop", "rock")
         open("rock", listOf("Green"))
+        // One item to a letter group: the reversed groups hold the same items as before, in another order.
+        rule.onNode(hasText("Albums") and hasClickAction()).performClick()
+        reverses("Colours", "Leaves")
+        for (chip in listOf("Genres", "Artists")) {
+            rule.onNode(hasText("Library") and hasClickAction()).performClick()
+            rule.onNode(hasText(chip) and hasClickAction()).performClick()
+            if (chip == "Genres") reverses("Pop", "Rock") else reverses("Ann", "Bob")
+        }
+        // A playlist's tracks open in its own order, ungrouped.
+        rule.onNode(hasText("Playlists") and hasClickAction()).performClick()
+        rule.onNodeWithText("Mix").performClick()
+        shows("Air", "Tune")
+        orderMenu()
+        rule.onNodeWithText("Alphabetical").performClick()
+        reverses("Air", "Tune")
     }
 
     @Test
