@@ -156,7 +156,8 @@ class LibraryScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun onAPhoneTheSelectionBarReachesEveryActionAndSelectsAll() {
-        show(buildAudioListPath("_every"))
+        start("Library")
+        rule.onNode(hasText("Audios") and hasClickAction()).performClick()
         shows("Blue")
         rule.onNodeWithText("Blue").performTouchInput { longClick() }
         // The bar's buttons: those on the line of the count, right of it, each inside the screen.
@@ -168,7 +169,7 @@ class LibraryScreensTest {
         assertTrue(buttons.all { it.width > 0 && it.right <= width })
         // The third opens the other actions: none of those on one track alone.
         rule.onRoot().performTouchInput { click(buttons[2].center) }
-        for (action in tracks.actions().drop(2)) rule.onNodeWithText(rule.activity.getString(action.title)).assertExists()
+        shows("Add to playlist", "Share", "Delete", "Select all")
         lacks("Go to album", "Go to artist", "Properties", "Edit")
         rule.onNodeWithText("Select all").performClick()
         shows("4 selected")
