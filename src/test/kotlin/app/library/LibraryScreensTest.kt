@@ -52,9 +52,9 @@ import settings.Settings
 
 /**
  * The library's list screens on rows in the MediaStore stand-in: albums, folders and a playlist from the start through
- * the bottom bar, and all tracks, genres and artists through the library's chips; tracks, artists and genres (which the library screen
- * opens) also in a navigation host on the app's activity, their view models made over its repository, messages,
- * remote and preferences.
+ * the bottom bar, and all tracks, genres and artists through the library's chips; tracks, artists and genres (which
+ * the library screen opens) also in a navigation host on the app's activity, their view models made over its
+ * repository, messages, remote and preferences.
  */
 @RunWith(AndroidJUnit4::class)
 class LibraryScreensTest {
