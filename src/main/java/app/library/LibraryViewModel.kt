@@ -128,6 +128,9 @@ class LibraryViewModel(
     override val actions: List<ItemState> =
         listOf(PLAY, ADD_TO_QUEUE, ADD_TO_PLAYLIST, SHARE, GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT, DELETE, SELECT_ALL)
 
+    /** The bars leave out the actions on one track alone (its own menu's), as they act on no selection. */
+    override fun actions(): List<ItemState> = actions - setOf(GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT)
+
     override val mainActions: List<ItemState> = listOf(SHUFFLE, PLAY)
 
     /** The excluded folders (full paths), again on each change of the preference. */

@@ -7,9 +7,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
@@ -66,7 +68,7 @@ class PlaylistScreensTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun listsThePlaylistsAndCreatesOneThroughItsDialog() {
+    fun listsThePlaylistsCreatesOneThroughItsDialogAndRenamesItThroughTheSelectionBar() {
         val a = rule.activity
         TestMedia.onMain { listOf("Road trip", "Workout").forEach { a.repository.playlists.insert(Playlist(it)) } }
         show()
@@ -80,6 +82,17 @@ class PlaylistScreensTest {
         waitForText("Chill")
         assertEquals(
             listOf("Chill", "Road trip", "Workout"),
+            TestMedia.onMain { a.repository.playlistsFlow.first() }.map { it.name }.sorted()
+        )
+
+        // A long press selects it; the bar beside "1 selected" holds close, Delete, then Edit.
+        rule.onNodeWithText("Chill").performTouchInput { longClick() }
+        rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("1 selected")))[2].performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Calm")
+        rule.onNodeWithText("Confirm").performClick()
+        waitForText("Calm")
+        assertEquals(
+            listOf("Calm", "Road trip", "Workout"),
             TestMedia.onMain { a.repository.playlistsFlow.first() }.map { it.name }.sorted()
         )
     }

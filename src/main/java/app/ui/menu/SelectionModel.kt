@@ -64,11 +64,8 @@ abstract class SelectionModel(handle: SavedStateHandle) : ViewModel() {
     /** The search text; empty when there is none. */
     val query: String get() = filter.value.second ?: ""
 
-    /**
-     * The [actions] the bars offer on the selection or the list: those on one item alone (its own menu's)
-     * are left out, as they act on no selection.
-     */
-    fun actions(): List<ItemState> = actions - setOf(GO_TO_ALBUM, GO_TO_ARTIST, PROPERTIES, EDIT)
+    /** The [actions] the bars offer on the selection or the list. */
+    open fun actions(): List<ItemState> = actions
 
     fun items(): List<ItemState> = mainActions
 
