@@ -67,6 +67,17 @@ class PlaylistScreensTest {
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Confirms [name] in the open name dialog; then it shows, and the playlists are [names] with it. */
+    private fun answer(name: String, vararg names: String) {
+        rule.onNode(hasSetTextAction()).performTextReplacement(name)
+        rule.onNodeWithText("Confirm").performClick()
+        waitForText(name)
+        assertEquals(
+            (names.toList() + name).sorted(),
+            TestMedia.onMain { rule.activity.repository.playlistsFlow.first() }.map { it.name }.sorted()
+        )
+    }
+
     @Test
     fun listsThePlaylistsCreatesOneThroughItsDialogAndRenamesItThroughTheSelectionBar() {
         val a = rule.activity
@@ -77,24 +88,12 @@ class PlaylistScreensTest {
 
         // The list's own action (create) is the button beside the screen's title.
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Playlists"))).performClick()
-        rule.onNode(hasSetTextAction()).performTextReplacement("Chill")
-        rule.onNodeWithText("Confirm").performClick()
-        waitForText("Chill")
-        assertEquals(
-            listOf("Chill", "Road trip", "Workout"),
-            TestMedia.onMain { a.repository.playlistsFlow.first() }.map { it.name }.sorted()
-        )
+        answer("Chill", "Road trip", "Workout")
 
         // A long press selects it; the bar beside "1 selected" holds close, Delete, then Edit.
         rule.onNodeWithText("Chill").performTouchInput { longClick() }
         rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("1 selected")))[2].performClick()
-        rule.onNode(hasSetTextAction()).performTextReplacement("Calm")
-        rule.onNodeWithText("Confirm").performClick()
-        waitForText("Calm")
-        assertEquals(
-            listOf("Calm", "Road trip", "Workout"),
-            TestMedia.onMain { a.repository.playlistsFlow.first() }.map { it.name }.sorted()
-        )
+        answer("Calm", "Road trip", "Workout")
     }
 
     @Test
