@@ -85,9 +85,9 @@ internal class DialogContent(
                             is Int -> painterResource(payload)
                             else -> error("$payload is neither resource nor ImageVector.")
                         }
-                        // The icon is tinted with the banner color itself, the same color painted
-                        // behind the row.
-                        Icon(painter, contentDescription = null, modifier = Modifier.scaled(0.8f), tint = color)
+                        // The icon is tinted with the current content color, so it stands out from
+                        // the color painted behind the row.
+                        Icon(painter, contentDescription = null, modifier = Modifier.scaled(0.8f), tint = LocalContentColor.current)
                     } else {
                         Spacer(Modifier.width(8.dp))
                     }
@@ -210,10 +210,10 @@ internal class DialogContent(
                 }
                 // Kept movable so the items survive switching between bottom bar and rail
                 val items = remember {
-                    // The Navigator and mode are captured once, so a later change of mode does not
-                    // reach NavigationItems until this content is recreated.
+                    // The Navigator is captured once; the mode is passed on each call, so a later
+                    // change of mode reaches NavigationItems.
                     val navigator = state as Navigator
-                    movableContentOf { NavigationItems(navigator, mode) }
+                    movableContentOf { m: Int -> NavigationItems(navigator, m) }
                 }
                 if (mode == BottomBarMode) {
                     // The bottom bar only pads for the navigation bars; the rail pads for all
@@ -231,7 +231,7 @@ internal class DialogContent(
                             barVerticalPadding,
                         ),
                     ) {
-                        items()
+                        items(mode)
                     }
                 } else {
                     NavigationRail(
@@ -241,7 +241,7 @@ internal class DialogContent(
                         elevation = 0.dp,
                         header = null,
                     ) {
-                        items()
+                        items(mode)
                     }
                 }
             }
