@@ -32,9 +32,8 @@ internal class ProgressLabelLayout(
         thumbPlaceable.place(0, 0)
       }
 
-      // Centred on the track's width alone, without the thumb offset, so with a thumb present the
-      // tick is shifted left by thumbWidth relative to the track.
-      val tickX = (trackPlaceable.width / 2) - (tickPlaceable?.width ?: 0) / 2
+      // Centred on the track, offset by the thumb width so the tick lines up with the track.
+      val tickX = (thumbWidth + trackPlaceable.width / 2) - (tickPlaceable?.width ?: 0) / 2
       val tickY = outerHeight - (tickPlaceable?.height ?: 0)
       if (tickPlaceable != null) {
         tickPlaceable.place(tickX, tickY)
