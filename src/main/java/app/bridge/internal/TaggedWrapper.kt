@@ -472,6 +472,7 @@ class TaggedWrapper(
                 val info = permissionRequester.launchedFragments.pollFirst() as LaunchedInfo?
                 if (info != null) {
                     permissionRequester.store.findByWho(info.who)
+                        ?.onRequestPermissionsResult(info.requestCode, permission, grantedResult)
                 }
             }
         }
