@@ -19,7 +19,7 @@ import kotlin.concurrent.withLock
  * token is already available is attached at once; otherwise attachment waits for the
  * decor view to be attached (via a view attach listener).
  *
- * Thread Safety: attaching holds the shared ReentrantLock; removal synchronizes on it.
+ * Thread Safety: attaching and removal both hold the shared ReentrantLock.
  *
  * @property host The ComposeHost managing the activity attachments.
  */
@@ -125,9 +125,9 @@ class ActivityCacheRegistry(val host: ComposeHost?) : ActivityProvider {
      * @param consumer The consumer to remove.
      */
     override fun removeListener(consumer: ResultConsumer) {
-        // This enters the lock's monitor, not the ReentrantLock itself, so it does not exclude a
-        // thread inside attachToActivity's withLock.
-        synchronized(lock) {
+        // This holds the shared ReentrantLock, so it excludes a thread inside attachToActivity's
+        // withLock.
+        lock.withLock {
             host ?: return
             val removed = mutableListOf<ActivityEntry>()
             activityEntries.forEach { entry ->
