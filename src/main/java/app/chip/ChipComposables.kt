@@ -41,7 +41,7 @@ public fun ChipWithIcon(icon: ImageVector, text: CharSequence, onClicked: () -> 
     // Clip comes first so the ripple and background stay inside the chip shape. Padding comes
     // after clickable, so the padded rim is tappable too. Size is applied after padding and sets
     // the content area, so the chip measures 86 x 74 dp (70 + 2·8 by 58 + 2·8).
-    val s = Modifier
+    val s = modifier
         .clip(shape)
         .border(1.dp, SolidColor(cs.onSurface.copy(alpha = 0.4f)), shape)
         .background(cs.elevatedSurface(0.4.dp), shape)
