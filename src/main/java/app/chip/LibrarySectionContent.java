@@ -71,11 +71,12 @@ public final class LibrarySectionContent implements Function2 {
                     composer.startReplaceableGroup(-1472342298);
                     composer.startReplaceableGroup(2030714408);
                     // The header lambda is built once and kept in the slot table. Later
-                    // recompositions reuse it, even if the flag changes afterwards.
+                    // recompositions reuse it until the flag changes.
+                    boolean b = FilePickerComponent1;
+                    boolean flagChanged = composer.changed(b);
                     Object remembered = composer.rememberedValue();
                     ComposerSentinel empty = ComposerEmpty.sentinel;
-                    boolean b = FilePickerComponent1;
-                    if (remembered == empty) {
+                    if (flagChanged || remembered == empty) {
                         LibrarySectionContent header = new LibrarySectionContent(b, 1);
                         remembered = ComposerKt.wrapContent(new ComposableContent(-967226045, header, true));
                         composer.updateRememberedValue(remembered);
