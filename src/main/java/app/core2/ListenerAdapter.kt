@@ -71,7 +71,7 @@ public class ListenerAdapter : MenuCallback, StatusListener, ResultMapper, Bitma
         public fun fromString(s: String): ListenerAdapter {
             val consentStatusMap = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
             // The first character is a version marker, followed by one code per consent type.
-            if (s.length >= ConsentType.values().size && s[0] == '1') {
+            if (s.length > ConsentType.values().size && s[0] == '1') {
                 ConsentType.values().forEachIndexed { index, status ->
                     val c = s[index + 1]
                     // Unknown codes map to UNSET rather than failing.
