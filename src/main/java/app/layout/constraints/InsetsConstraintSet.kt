@@ -269,7 +269,7 @@ class InsetsConstraintSet(
         val artistRow = k1.k(ControlKeys.artistRow.a)
         val artistBelow = ControlKeys.artistBelow
         // ArtistRow matches artistBelow's top edge rather than its bottom.
-        x5.b_2.v(artistRow.e, artistBelow.e, 0f, 6)
+        x5.b_2.v(artistRow.e, artistBelow.c, 0f, 6)
         J2.w_2.r(artistRow.d, artistBelow.b, 0f, 6)
         refs.addAll(artistRow.b)
 
