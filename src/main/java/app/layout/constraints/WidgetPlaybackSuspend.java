@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WidgetPlaybackSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Widget widget;
+	private int label;
 
 	public WidgetPlaybackSuspend(Widget widget, Continuation continuation) {
 		super(2, continuation);
@@ -33,6 +34,10 @@ public final class WidgetPlaybackSuspend extends SuspendLambda implements Functi
 	public final Object invokeSuspend(Object obj) {
 		// Rethrows a failure passed in as the resume value before any work is done.
 		kotlin.ResultKt.throwOnFailure(obj);
-		return ((PlaybackController) this.widget.getPlaybackController()).prepare(this);
+		if (this.label == 0) {
+			this.label = 1;
+			return ((PlaybackController) this.widget.getPlaybackController()).prepare(this);
+		}
+		return obj;
 	}
 }
