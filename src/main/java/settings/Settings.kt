@@ -25,8 +25,9 @@ object Settings {
     /** The folders excluded from the library (full paths); null until one is excluded. */
     val EXCLUDED_FOLDERS = PreferenceKey<Set<String>?>("excluded_folders", null)
     /**
-     * Deleting tracks skips the system's confirmation where the app may delete them itself (the
-     * track list's delete passes it on as skipWarning).
+     * Deleting tracks asks the system's confirmation first; turned off, the app deletes the tracks
+     * it may delete itself without asking (the track list's delete passes it on, negated, as
+     * skipWarning).
      */
-    val CONFIRM_DELETE = PreferenceKey("confirm_delete", false)
+    val CONFIRM_DELETE = PreferenceKey("confirm_delete", true)
 }

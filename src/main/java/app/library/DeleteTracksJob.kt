@@ -50,9 +50,9 @@ class DeleteTracksJob(
                     it.toLongOrNull() ?: 0L
                 )
             }
-            // This preference is passed as skipWarning only on the R-and-later path; the older
-            // path always shows its own warning first.
-            val skipWarning = viewModel.preferences.value(Settings.CONFIRM_DELETE)
+            // This preference, negated, is passed as skipWarning only on the R-and-later path; the
+            // older path always shows its own warning first.
+            val skipWarning = !viewModel.preferences.value(Settings.CONFIRM_DELETE)
             val result =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     withContext(Dispatchers.IO) {

@@ -114,8 +114,8 @@ class TrackActionsTest {
         assertEquals("Deleting was cancelled.", message())
         assertTrue(exists(red))
 
-        // With the setting to skip the warning, a track the app may delete goes without asking.
-        activity.preferences[Settings.CONFIRM_DELETE] = true
+        // With the confirmation turned off, a track the app may delete goes without asking.
+        activity.preferences[Settings.CONFIRM_DELETE] = false
         val blue = id("Blue")
         model.focused = blue.toString()
         model.delete(activity)
