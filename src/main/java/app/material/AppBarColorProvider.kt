@@ -40,6 +40,7 @@ class AppBarColorProvider(
                     // With no ripple configuration, any attached node is removed so that no ripple
                     // is drawn.
                     state.rippleNode?.let { state.undelegate(it) }
+                    state.rippleNode = null
                 } else if (state.rippleNode == null) {
                     // the ripple node is only attached while a ripple configuration is provided
                     @Suppress("UNCHECKED_CAST")
