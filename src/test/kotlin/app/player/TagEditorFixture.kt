@@ -28,14 +28,14 @@ fun png(color: Int): ByteArray {
     return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 }
 
-/** Writes song.mp3 in [folder] with an ID3v2.3 tag and a red cover; returns its path. */
+/** Writes song.mp3 in [folder] with an ID3v2.3 tag (track 3 of 12) and a red cover; returns its path. */
 fun writeTaggedMp3(folder: TemporaryFolder): String {
     val raw = folder.newFile("raw.mp3").apply { writeBytes(mpegFrames()) }
     val path = File(folder.root, "song.mp3").path
     Mp3File(raw.path).apply {
         id3v2Tag = ID3v23Tag().apply {
             title = "Old title"; artist = "Old artist"; album = "Old album"; genreDescription = "Jazz"
-            year = "1999"; track = "3"; partOfSet = "1/2"; composer = "Old composer"; lyrics = "Old lyrics"
+            year = "1999"; track = "3/12"; partOfSet = "1/2"; composer = "Old composer"; lyrics = "Old lyrics"
             setAlbumImage(png(Color.RED), "image/png")
         }
     }.save(path)
