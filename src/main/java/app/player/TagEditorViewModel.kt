@@ -194,8 +194,8 @@ class TagEditorViewModel(
         )
         artworkBytes = Id3TagReader.getCoverArt(file)
         artworkBytes?.let {
-            val bitmap = BitmapFactory.decodeByteArray(it, 0, it.size)
-            artworkState.value = bitmap.asImageBitmap()
+            val bitmap: Bitmap? = BitmapFactory.decodeByteArray(it, 0, it.size)
+            artworkState.value = bitmap?.asImageBitmap()
         }
     }
 
