@@ -294,8 +294,8 @@ public final class ComposableLambdaFactory implements Function2 {
                composer.startGroup(164510693);
                long baseColor;
                float alpha;
-               // Content is a light gray at 70% alpha on light schemes and black at 60% on dark.
-               if (contentScheme.isLight()) {
+               // Content is a light gray at 70% alpha on dark schemes and black at 60% on light.
+               if (!contentScheme.isLight()) {
                   baseColor = Colors.fromLong(4289638080L);
                   alpha = 0.7F;
                } else {
