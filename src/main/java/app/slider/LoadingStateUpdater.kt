@@ -14,8 +14,11 @@ internal suspend fun <T> loadingStateUpdater(state: MutableState<Boolean>,
                                              priority: MutatePriority,
                                              block: suspend T.() -> Unit) {
 	state.value = true
-	// If the block throws or the mutex yields to a higher priority mutation, the reset line is
-	// never reached and state stays true.
-	mutex.mutateWith(receiver, priority, block)
-	state.value = false
+	// The reset also runs when the block throws or the mutex yields to a higher priority
+	// mutation.
+	try {
+		mutex.mutateWith(receiver, priority, block)
+	} finally {
+		state.value = false
+	}
 }
