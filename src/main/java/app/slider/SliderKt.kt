@@ -371,9 +371,9 @@ internal fun ValueCorrectionEffect(
 ) {
     // Moves the stored offset back to the value when the caller changed the value
     SideEffect {
-        // Example: for the range 0..50 the tolerance is 0.05 in value units, although it is
-        // compared against pixel offsets.
-        val error = (valueRange.endInclusive - valueRange.start) / 1000
+        // Example: for a track of 0..500 px the tolerance is 0.5 px, in the same pixel units as
+        // the offsets it is compared against.
+        val error = (trackRange.endInclusive - trackRange.start) / 1000
         val newOffset = scaleToOffset(value)
         // The tolerance is a thousandth of the range, so the small float drift from converting
         // value to offset and back never snaps the offset during a drag; only a real change from
