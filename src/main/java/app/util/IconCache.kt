@@ -514,7 +514,7 @@ abstract class IconCache {
 					if (id == null) {
 						val parentData = measurable.parentData
 						if ((parentData as? LayoutIdData) != null) {
-							throw NullPointerException()
+							id = GeneratedId(16)
 						}
 						id = GeneratedId(16)
 					}
