@@ -124,8 +124,8 @@ object ChipDefaults {
                 // Default content color is derived from the possibly defaulted background.
                 content = if ((defaults and 8) != 0) U.b(background, composer) else content
                 alignment = if (alignmentDefault != 0) DefaultAlignment else alignment
-                // In this path border is always replaced by null, whatever was passed.
-                currentBorder = null
+                // In this path border is kept as passed.
+                currentBorder = border
             }
             composer.s()
             // The content color is provided to the content lambda; 56 is the flag word for this
