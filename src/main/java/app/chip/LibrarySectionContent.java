@@ -51,11 +51,11 @@ import modifier.SpacingModifier;
  */
 public final class LibrarySectionContent implements Function2 {
     public final int mode;
-    public final boolean FilePickerComponent1;
+    public final boolean styled;
 
     public LibrarySectionContent(boolean bl, int n) {
         this.mode = n;
-        this.FilePickerComponent1 = bl;
+        this.styled = bl;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class LibrarySectionContent implements Function2 {
                     composer.startReplaceableGroup(2030714408);
                     // The header lambda is built once and kept in the slot table. Later
                     // recompositions reuse it until the flag changes.
-                    boolean b = FilePickerComponent1;
+                    boolean b = styled;
                     boolean flagChanged = composer.changed(b);
                     Object remembered = composer.rememberedValue();
                     ComposerSentinel empty = ComposerEmpty.sentinel;
@@ -120,7 +120,7 @@ public final class LibrarySectionContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     Modifier companion = Modifier.companion;
-                    boolean b = FilePickerComponent1;
+                    boolean b = styled;
                     Modifier2 modifier;
                     // A null modifier marks the styled path, which then gets a full-width
                     // background blended from primary color and alpha.

@@ -31,15 +31,15 @@ import functions.Function2;
  * content is padded and clipped to 15 dp corners.
  */
 public final class PlaceholderContent implements Function2 {
-    public final float FilePickerComponent1;
-    public final CartViewModel FilePickerComponent2;
+    public final float width;
+    public final CartViewModel viewModel;
 
-    public final Callback getSizeFromCallback;
+    public final Callback content;
 
     public PlaceholderContent(float f, CartViewModel viewModel, ContentCallback contentCallback) {
-        this.FilePickerComponent1 = f;
-        this.FilePickerComponent2 = viewModel;
-        this.getSizeFromCallback = contentCallback;
+        this.width = f;
+        this.viewModel = viewModel;
+        this.content = contentCallback;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class PlaceholderContent implements Function2 {
         } else {
             // Float.compare treats NaN as greater than any value, so a NaN width takes the wide,
             // clipped layout.
-            boolean bl = Float.compare(FilePickerComponent1, (float) 500) < 0;
+            boolean bl = Float.compare(width, (float) 500) < 0;
             Modifier2 companion = Modifier.companion;
             Modifier2 modifier;
             if (bl) {
@@ -74,7 +74,7 @@ public final class PlaceholderContent implements Function2 {
             composer.endReplaceableGroup(false);
             // Passes 0 as the changed mask, so ScreenContent recomputes every argument's changed
             // state itself.
-            ScreenContentKt.ScreenContent(FilePickerComponent2, modifier, getSizeFromCallback, padding, composer, 0);
+            ScreenContentKt.ScreenContent(viewModel, modifier, content, padding, composer, 0);
         }
         return Unit.INSTANCE;
     }
