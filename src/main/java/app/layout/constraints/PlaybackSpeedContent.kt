@@ -195,8 +195,8 @@ class PlaybackSpeedContent(
                 composer.startReplaceGroup(1410245544)
                 composer.startReplaceGroup(898171241)
                 var source = composer.rememberedValue()
-                // Unlike the remember blocks above, a freshly created interaction source here is
-                // not written back with updateRememberedValue.
+                // Like the remember blocks above, a freshly created interaction source is written
+                // back to the slot (by Inlines.rememberInteractionSource).
                 if (source === empty) {
                     source = Inlines.rememberInteractionSource(composer)
                 }
