@@ -12,14 +12,14 @@ for m in glob.glob('../shared/map/area-*.md'):
         k = re.match(r'^- kind: (.*)', line)
         if cur and k:
             kinds[cur] = k.group(1).strip()
-AREAS = [  # (path prefix, issue, area)
-    ('src/main/kotlin/app/chip/', 8, 'library home'), ('app/chip/', 8, 'library home'),
-    ('com/zs/core/db/', 4, 'data layer'), ('app/media/', 4, 'data layer'), ('app/rollout/', 4, 'data layer'),
-    ('app/playback2/', 9, 'playlists'), ('app/ui/playlist/', 9, 'playlists'), ('app/playback/', 5, 'playback service'),
-    ('app/player/menu/', 10, 'player screen'), ('app/player/', 10, 'player screen'), ('app/layout/', 10, 'player screen'),
-    ('app/slider/', 10, 'player screen'), ('app/settings/', 11, 'settings'), ('app/ui/choice/', 11, 'settings'),
-    ('app/store/', 13, 'store and purchases'), ('app/billing/', 13, 'store and purchases'), ('app/library/', 7, 'library lists'),
-    ('app/ui/screen/', 12, 'tag editor'), ('app/ui/', 6, 'list parts'), ('app/main/', 3, 'app shell'), ('app/banner/', 3, 'app shell'),
+AREAS = [  # (path prefix, area)
+    ('src/main/kotlin/app/chip/', 'library home'), ('app/chip/', 'library home'),
+    ('com/zs/core/db/', 'data layer'), ('app/media/', 'data layer'), ('app/rollout/', 'data layer'),
+    ('app/playback2/', 'playlists'), ('app/ui/playlist/', 'playlists'), ('app/playback/', 'playback service'),
+    ('app/player/menu/', 'player screen'), ('app/player/', 'player screen'), ('app/layout/', 'player screen'),
+    ('app/slider/', 'player screen'), ('app/settings/', 'settings'), ('app/ui/choice/', 'settings'),
+    ('app/store/', 'store and purchases'), ('app/billing/', 'store and purchases'), ('app/library/', 'library lists'),
+    ('app/ui/screen/', 'tag editor'), ('app/ui/', 'list parts'), ('app/main/', 'app shell'), ('app/banner/', 'app shell'),
 ]
 p = 'README.md'
 out = []
@@ -33,8 +33,8 @@ for line in open(p).read().split('\n'):
         elif k.startswith('duplicate-of'):
             why = 'a second copy: ' + k
         else:
-            area = next(((i, a) for pre, i, a in AREAS if f.startswith(pre)), (16, 'the rest of the first commit'))
-            why = 'does not compile yet (names it uses are missing); waiting for issue %d (%s)' % area
+            area = next((a for pre, a in AREAS if f.startswith(pre)), 'rest of the first commit')
+            why = 'does not compile yet (names it uses are missing); part of the %s' % area
         line = '- `%s`: %s' % (f, why)
     out.append(line)
 open(p, 'w').write('\n'.join(out))
