@@ -100,7 +100,7 @@ public final class LibrarySectionContent implements Function2 {
                         composer.startReplaceableGroup(-15264047);
                         // A thin 0.2 border tinted with the primary color at 30% alpha.
                         BorderSpec border = IconCache.stroke(ButtonDefaults.withAlpha(configuration.primaryColor(), 0.3F),
-                                (float) 0.2);
+                                0.2F);
                         composer.endReplaceableGroup(false);
                         long containerColor = ButtonDefaults.containerColor;
                         Scaffold.scaffold(modifier, Screen.toShape((Shapes) composer.consume(LocalShapes.shapes)),

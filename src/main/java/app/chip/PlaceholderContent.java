@@ -50,7 +50,7 @@ public final class PlaceholderContent implements Function2 {
         } else {
             // Float.compare treats NaN as greater than any value, so a NaN width takes the wide,
             // clipped layout.
-            boolean bl = Float.compare(width, (float) 500) < 0;
+            boolean bl = Float.compare(width, 500.0F) < 0;
             Modifier2 companion = Modifier.companion;
             Modifier2 modifier;
             if (bl) {

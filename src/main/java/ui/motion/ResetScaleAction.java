@@ -43,7 +43,7 @@ public final class ResetScaleAction extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The target is always reset to 1, not to DEFAULT_SCALE.
-        this.target.setValue((float) 1);
+        this.target.setValue(1.0F);
         return Unit.INSTANCE;
     }
 }

@@ -97,13 +97,13 @@ public final class ControlsContent implements Function2 {
 					$composer.r(false);
 				} else {
 					$composer.W(1649236923);
-					color = Screen.tint((Configuration) $composer.k(ThemeLocals.configuration), (float) 0.1);
+					color = Screen.tint((Configuration) $composer.k(ThemeLocals.configuration), 0.1F);
 					$composer.r(false);
 				}
 				long contentColor = ((Configuration) $composer.k(ThemeLocals.configuration)).getContentColor();
 				$composer.W(1649247207);
 				// A border is drawn only in landscape, using the border color at 0.2 alpha.
-				BorderSpec borderColor = ((Configuration) $composer.k(ThemeLocals.configuration)).isLandscape() ? IconCache.withAlpha(((Configuration) $composer.k(ThemeLocals.configuration)).getBorderColor(), (float) 0.2) : null;
+				BorderSpec borderColor = ((Configuration) $composer.k(ThemeLocals.configuration)).isLandscape() ? IconCache.withAlpha(((Configuration) $composer.k(ThemeLocals.configuration)).getBorderColor(), 0.2F) : null;
 				$composer.r(false);
 				Q.n0_2.j(modifier2, iconCache, color, contentColor, borderColor, 0.0f, ComposableLambdas.composable(-470617497, new NowPlayingContent(this.owner, this.playbackState, 6), $composer), $composer, 1572864, 32);
 			}
