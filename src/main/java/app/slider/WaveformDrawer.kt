@@ -18,54 +18,53 @@ import kotlin.math.sin
 /**
  * Draw lambda for the wavy slider track.
  *
- * 1. If [shouldSync] > 0, strokes a path from the track start to the active
- *    end ([size] of the way along): a sine wave when [thickness] and the
- *    [color] amplitude are non-zero (faded in from the start when
- *    [selected]), else a straight line, in [mutableState2]'s color.
- * 2. If [thumbRadius] > 0, draws the rest of the track as a round-capped
- *    line in [mutableState]'s color.
+ * 1. If [waveThickness] > 0, strokes a path from the track start to the active
+ *    end ([fraction] of the way along): a sine wave when [waveLength] and the
+ *    [waveHeight] amplitude are non-zero (faded in from the start when
+ *    [incremental]), else a straight line, in [activeColor].
+ * 2. If [trackThickness] > 0, draws the rest of the track as a round-capped
+ *    line in [inactiveColor].
  */
-internal class WaveformDrawer(val value: Float,
-                              val size: Float,
-                              val mutableState: State<Color>,
-                              val mutableState2: State<Color>,
-                              val thickness: Dp,
-                              val shouldSync: Dp,
-                              val thumbRadius: Dp,
-                              val selected: Boolean,
-                              val color: State<Dp>,
+internal class WaveformDrawer(val inset: Float,
+                              val fraction: Float,
+                              val inactiveColor: State<Color>,
+                              val activeColor: State<Color>,
+                              val waveLength: Dp,
+                              val waveThickness: Dp,
+                              val trackThickness: Dp,
+                              val incremental: Boolean,
+                              val waveHeight: State<Dp>,
                               val amplitude: State<Float>,
-                              val shouldRewrite: State<Dp>) : Function1<DrawScope, Unit> {
+                              val waveShift: State<Dp>) : Function1<DrawScope, Unit> {
 
 	override fun invoke(drawScope: DrawScope) {
 		val layoutDirection = drawScope.layoutDirection
 		// In RTL the track runs from the right inset edge to the left, so start and end are
 		// swapped.
 		val isRtl = layoutDirection == LayoutDirection.Rtl
-		val start = Offset(value, drawScope.center.y)
-		val end = Offset(drawScope.size.width - value, drawScope.center.y)
+		val start = Offset(inset, drawScope.center.y)
+		val end = Offset(drawScope.size.width - inset, drawScope.center.y)
 		val lineStart = if (isRtl) end else start
 		val lineEnd = if (isRtl) start else end
-		// size is the active fraction; with a track from 20 to 220 and size 0.25 the active end is
-		// at x 70.
-		val activeEnd = Offset((lineEnd.x - lineStart.x) * size + lineStart.x, drawScope.center.y)
-		val waveAmplitude = color.value
+		// With a track from 20 to 220 and a fraction of 0.25 the active end is at x 70.
+		val activeEnd = Offset((lineEnd.x - lineStart.x) * fraction + lineStart.x, drawScope.center.y)
+		val height = waveHeight.value
 		val phase = amplitude.value
-		val waveShift = shouldRewrite.value
-		val lineColor = mutableState.value
-		val pathColor = mutableState2.value
-		if (shouldSync > 0.dp) {
+		val shift = waveShift.value
+		val lineColor = inactiveColor.value
+		val pathColor = activeColor.value
+		if (waveThickness > 0.dp) {
 			val path: Path
 			// A zero wavelength or zero amplitude would give a flat or undefined wave, so a
 			// straight line is drawn instead.
-			if (thickness > 0.dp && waveAmplitude != 0.dp) {
+			if (waveLength > 0.dp && height != 0.dp) {
 				path = Path()
-				val shiftPx = drawScope.run { waveShift.toPx() }
-				val lengthPx = drawScope.run { thickness.toPx() }
+				val shiftPx = drawScope.run { shift.toPx() }
+				val lengthPx = drawScope.run { waveLength.toPx() }
 				// The sign of the amplitude is dropped; only its magnitude sets the wave height.
-				val amplitudePx = abs(drawScope.run { waveAmplitude.toPx() }).toDouble()
-				// When selected, the first point starts flat and the wave fades in along the path.
-				val startFactor = if (selected) 0f else 1f
+				val amplitudePx = abs(drawScope.run { height.toPx() }).toDouble()
+				// When incremental, the first point starts flat and the wave fades in along the path.
+				val startFactor = if (incremental) 0f else 1f
 				val startSin = sin(phase * shiftPx / lengthPx * (2 * PI))
 				// Adding the height and halving centres the wave on the track; the amplitude swing
 				// is halved too.
@@ -83,7 +82,7 @@ internal class WaveformDrawer(val value: Float,
 				for (x in progression) {
 					// If the progression has one point, last equals first and this divides zero by
 					// zero.
-					val factor = if (selected) (x - first).toFloat() / (last - first) else 1f
+					val factor = if (incremental) (x - first).toFloat() / (last - first) else 1f
 					path.lineTo(
 						x.toFloat(),
 						((sin((x - first + shiftPx) * phase / lengthPx * (2 * PI)) * factor * amplitudePx
@@ -98,18 +97,18 @@ internal class WaveformDrawer(val value: Float,
 			drawScope.drawPath(path = path,
 				color = pathColor,
 				alpha = 1.0f,
-				style = Stroke(width = drawScope.run { shouldSync.toPx() }, cap = StrokeCap.Round, join = StrokeJoin.Round),
+				style = Stroke(width = drawScope.run { waveThickness.toPx() }, cap = StrokeCap.Round, join = StrokeJoin.Round),
 				colorFilter = null,
 				blendMode = DrawScope.DefaultBlendMode)
 		}
 		// The inactive part always runs from the active end to the track end, drawn over the same
 		// direction for both layouts.
-		if (thumbRadius > 0.dp) {
+		if (trackThickness > 0.dp) {
 			drawScope.drawLine(
 				color = lineColor,
 				start = activeEnd,
 				end = lineEnd,
-				strokeWidth = drawScope.run { thumbRadius.toPx() },
+				strokeWidth = drawScope.run { trackThickness.toPx() },
 				cap = StrokeCap.Round
 			)
 		}
