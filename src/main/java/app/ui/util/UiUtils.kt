@@ -705,7 +705,8 @@ abstract class UiUtils {
                 composer.W(164510693)
                 val tintBase: Long
                 val tintAlpha: Float
-                if (schemeForTint.j()) {
+                // A light gray at 70% alpha on dark schemes and black at 60% on light.
+                if (!schemeForTint.j()) {
                     tintBase = p0.L_2.d(4289638080L)
                     tintAlpha = 0.7f
                 } else {
