@@ -272,7 +272,7 @@ public abstract class Id3TagReader {
          // A v2 track value that is missing or does not yield a number falls through to the v1 tag
          // instead of returning 0.
          if (track != null) {
-            Integer parsed = kotlin.text.StringsKt.toIntOrNull(track.indexOf('/') >= 0 ? track.substring(0, track.indexOf('/')) : track);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.substringBefore(track, '/', track));
             if (parsed != null) {
                return parsed;
             }
