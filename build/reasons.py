@@ -7,13 +7,13 @@ for m in glob.glob('../shared/map/area-*.md'):
     for line in open(m):
         h = re.match(r'^### (\S+)', line)
         if h:
-            cur = h.group(1).replace('src/main/java/', '', 1) if h.group(1).startswith('src/main/java/src') else h.group(1)
+            cur = h.group(1).replace('src/main/java/src/main/kotlin/', 'src/main/java/', 1)
             continue
         k = re.match(r'^- kind: (.*)', line)
         if cur and k:
             kinds[cur] = k.group(1).strip()
 AREAS = [  # (path prefix, area)
-    ('src/main/kotlin/app/chip/', 'library home'), ('app/chip/', 'library home'),
+    ('app/chip/', 'library home'),
     ('com/zs/core/db/', 'data layer'), ('app/media/', 'data layer'), ('app/rollout/', 'data layer'),
     ('app/playback2/', 'playlists'), ('app/ui/playlist/', 'playlists'), ('app/playback/', 'playback service'),
     ('app/player/menu/', 'player screen'), ('app/player/', 'player screen'), ('app/layout/', 'player screen'),
