@@ -53,7 +53,7 @@ public final class ScarAdapter extends f_2 {
             case 0:
                 // adObject must already hold a GmaAdObject here, or the cast throws
                 // ClassCastException.
-                GmaBannerLoader loader = new GmaBannerLoader(context, layout, (GmaAdObject) this.adObject, adManagerAdRequest, nWidth, nHeight, (c_2) this.d);
+                GmaBannerLoader loader = new GmaBannerLoader(context, layout, (GmaAdObject) this.adObject, adManagerAdRequest, nWidth, nHeight, (c_2) this.d, adHandler);
                 final int gmaAction = 25;
                 // Loader construction happens on the caller's thread, but the load itself is
                 // posted to the main thread, so it runs after this method returns.
@@ -62,7 +62,7 @@ public final class ScarAdapter extends f_2 {
             default:
                 // adObject must be a UnityAdObject on this path; a null adObject casts without
                 // error and reaches the loader as null.
-                UnityBannerLoader loader2 = new UnityBannerLoader(context, layout, (UnityAdObject) this.adObject, adManagerAdRequest, nWidth, nHeight, (c_2) this.d);
+                UnityBannerLoader loader2 = new UnityBannerLoader(context, layout, (UnityAdObject) this.adObject, adManagerAdRequest, nWidth, nHeight, (c_2) this.d, adHandler);
                 final int unityAction = 29;
                 UiUtils.postToMainThread(new TextOptions(loader2, unityAction));
                 break;
@@ -76,7 +76,7 @@ public final class ScarAdapter extends f_2 {
                 // The trailing 0 and 1 passed to the GMA and Unity loaders differ per backend;
                 // keep them paired with the matching action code.
                 AdLoader gmaInterstitialLoader = new GmaInterstitialLoader(context, adManagerAdRequest, (GmaAdObject) this.adObject, (c_2) this.d, 0);
-                GmaInterstitialListener gmaInterstitialListener = new GmaInterstitialListener();
+                GmaInterstitialListener gmaInterstitialListener = new GmaInterstitialListener(scarInterstitialAdHandler);
                 // The listener is attached before posting, so it is in place before the main
                 // thread can start the load.
                 gmaInterstitialLoader.listener = gmaInterstitialListener;
@@ -87,7 +87,7 @@ public final class ScarAdapter extends f_2 {
                 break;
             default:
                 AdLoader unityInterstitialLoader = new UnityInterstitialLoader(context, adManagerAdRequest, (UnityAdObject) this.adObject, (c_2) this.d, 1);
-                UnityInterstitialListener unityInterstitialListener = new UnityInterstitialListener();
+                UnityInterstitialListener unityInterstitialListener = new UnityInterstitialListener(scarInterstitialAdHandler);
                 unityInterstitialLoader.listener = unityInterstitialListener;
                 final int unityAction = 27;
                 UiUtils.postToMainThread(new TextOptions(unityInterstitialLoader, unityAction));
@@ -102,14 +102,14 @@ public final class ScarAdapter extends f_2 {
                 // Same pattern as interstitials: build the loader, attach a fresh listener, then
                 // post it with the rewarded action code.
                 AdLoader gmaRewardedLoader = new GmaRewardedLoader(context, adManagerAdRequest, (GmaAdObject) this.adObject, (c_2) this.d, 0);
-                GmaRewardedListener gmaRewardedListener = new GmaRewardedListener();
+                GmaRewardedListener gmaRewardedListener = new GmaRewardedListener(scarRewardedAdHandler);
                 gmaRewardedLoader.listener = gmaRewardedListener;
                 final int gmaAction = 24;
                 UiUtils.postToMainThread(new TextOptions(gmaRewardedLoader, gmaAction));
                 break;
             default:
                 AdLoader unityRewardedLoader = new UnityRewardedLoader(context, adManagerAdRequest, (UnityAdObject) this.adObject, (c_2) this.d, 1);
-                UnityRewardedListener unityRewardedListener = new UnityRewardedListener();
+                UnityRewardedListener unityRewardedListener = new UnityRewardedListener(scarRewardedAdHandler);
                 unityRewardedLoader.listener = unityRewardedListener;
                 final int unityAction = 28;
                 UiUtils.postToMainThread(new TextOptions(unityRewardedLoader, unityAction));
