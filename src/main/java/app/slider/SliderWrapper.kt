@@ -15,6 +15,6 @@ fun SliderWrapper(kind: Int,
 	if (kind == 0) {
 		Slider(onChange, valueRange, bounds, state, progressSync)
 	} else {
-		app.slider.Slider(onChange, valueRange, bounds, state, progressSync)
+		app.ui.Slider(onChange, valueRange, bounds, state, progressSync)
 	}
 }
