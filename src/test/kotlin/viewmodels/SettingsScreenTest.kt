@@ -2,7 +2,9 @@ package viewmodels
 
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -13,6 +15,7 @@ import app.main.ContentRenderer
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.player.menu.PreferenceSetter
 import app.ui.choice.selectableTitledGroup
+import app.ui.choice.titledSlider
 import androidx.compose.runtime.currentComposer
 import com.garrilia.media.MainActivity
 import config.NightMode
@@ -132,5 +135,15 @@ class SettingsScreenTest {
             rule.waitForIdle()
         }.exceptionOrNull()
         assertTrue("$failure", failure is IllegalArgumentException)
+    }
+
+    @Test
+    fun theDropDownAndSliderRowsTakeTheCallersModifier() {
+        rule.activity.setContent {
+            selectableTitledGroup("Night mode", NightMode.YES, {}, Modifier.testTag("menu"), false, false, false, null, listOf("Dark" to NightMode.YES))
+            titledSlider("Font scale", 100.0f, {}, Modifier.testTag("slider"), 5, false, false, false, null, null, false, null, null, 50.0f..200.0f)
+        }
+        rule.onNodeWithTag("menu").assertExists()
+        rule.onNodeWithTag("slider").assertExists()
     }
 }

@@ -87,7 +87,7 @@ fun selectableTitledGroup(
         { isListExpanded.value = true }
     }
 
-        var modifier2 = Modifier
+        var modifier2 = modifier
 
         val listToggleClickableModifier = modifier2.clickable(
             enabled = true,
@@ -233,7 +233,7 @@ fun titledSlider(
 
     titledDescription(
         title = title,
-        textFieldModifier = Modifier,
+        textFieldModifier = modifier,
         enabled = true,
         readOnly = true,
         keyboardOptions = keyboardOptions,
