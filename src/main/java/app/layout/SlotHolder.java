@@ -6,15 +6,15 @@ package app.layout;
 public final class SlotHolder {
     public final Object value;
     public final Anchor negativeTwo;
-    public final Barrier zero;
+    public final Barrier top;
     public final Anchor negativeOne;
-    public final Barrier one;
+    public final Barrier bottom;
 
     public SlotHolder(Object any) {
         this.value = any;
         this.negativeTwo = new Anchor(any, -2);
-        this.zero = new Barrier(any, 0);
+        this.top = new Barrier(any, 0);
         this.negativeOne = new Anchor(any, -1);
-        this.one = new Barrier(any, 1);
+        this.bottom = new Barrier(any, 1);
     }
 }

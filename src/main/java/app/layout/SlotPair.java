@@ -3,19 +3,19 @@ package app.layout;
 import java.util.ArrayList;
 
 /**
- * Builds a list shared by both entries, tagged 0 for first and 1 for second.
+ * Builds a list shared by both entries, tagged 0 for top and 1 for bottom.
  */
 public final class SlotPair {
-    public final SlotEntry first;
-    public final SlotEntry second;
+    public final SlotEntry top;
+    public final SlotEntry bottom;
     public final ArrayList items;
     public Object token;
-    public final SlotHolder lock;
+    public final SlotHolder parent;
 
     public SlotPair(Integer slotId) {
         this.items = new ArrayList();
-        this.lock = new SlotHolder(0);
-        this.first = new SlotEntry(this.items, slotId, 0);
-        this.second = new SlotEntry(this.items, slotId, 1);
+        this.parent = new SlotHolder(0);
+        this.top = new SlotEntry(this.items, slotId, 0);
+        this.bottom = new SlotEntry(this.items, slotId, 1);
     }
 }
