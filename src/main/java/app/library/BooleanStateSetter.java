@@ -13,9 +13,9 @@ public final class BooleanStateSetter implements Function0 {
     public final MutableBooleanState state;
 
     public BooleanStateSetter(MutableBooleanState state, int kind) {
+        super();
         this.kind = kind;
         this.state = state;
-        super();
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class BooleanSwitchLambda extends SuspendLambda implements Function
     public final int kind;
 
     public BooleanSwitchLambda(int arity, Continuation continuation, int kind) {
-        this.kind = kind;
         super(arity, continuation);
+        this.kind = kind;
     }
 
     // Every kind passes the tuple through unchanged.

@@ -17,8 +17,8 @@ public final class EmitterContinuation extends ContinuationImpl {
     public final FlowEmitter this$0;
 
     public EmitterContinuation(FlowEmitter flowEmitter, Continuation continuation) {
-        this.this$0 = flowEmitter;
         super(continuation);
+        this.this$0 = flowEmitter;
     }
 
     @Override

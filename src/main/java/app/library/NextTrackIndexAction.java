@@ -20,8 +20,8 @@ public final class NextTrackIndexAction extends SuspendLambda implements Functio
     public final LibraryViewModel $_this_recreateMediaItems;
 
     public NextTrackIndexAction(LibraryViewModel viewModel, Continuation continuation) {
-        this.$_this_recreateMediaItems = viewModel;
         super(2, continuation);
+        this.$_this_recreateMediaItems = viewModel;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ProgressEmitContinuation extends ContinuationImpl {
     public final FlowEmitter this$0;
 
     public ProgressEmitContinuation(FlowEmitter flowEmitter, Continuation continuation) {
-        this.this$0 = flowEmitter;
         super(continuation);
+        this.this$0 = flowEmitter;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class QueueEmitContinuation extends ContinuationImpl {
     public final FlowEmitter this$0;
 
     public QueueEmitContinuation(FlowEmitter flowEmitter, Continuation continuation) {
-        this.this$0 = flowEmitter;
         super(continuation);
+        this.this$0 = flowEmitter;
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class ResetStateAction implements Function0 {
     public final MutableBooleanState state;
 
     public ResetStateAction(ActionDispatcher actionDispatcher, ItemState itemState, MutableBooleanState state, int kind) {
+        super();
         this.kind = kind;
         this.callback = actionDispatcher;
         this.config = itemState;
         this.state = state;
-        super();
     }
 
     @Override
