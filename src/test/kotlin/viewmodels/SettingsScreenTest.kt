@@ -15,6 +15,7 @@ import app.main.ContentRenderer
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.player.menu.PreferenceSetter
 import app.ui.choice.selectableTitledGroup
+import app.ui.choice.titledCheckbox
 import app.ui.choice.titledSlider
 import androidx.compose.runtime.currentComposer
 import com.garrilia.media.MainActivity
@@ -138,12 +139,14 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun theDropDownAndSliderRowsTakeTheCallersModifier() {
+    fun theDropDownSwitchAndSliderRowsTakeTheCallersModifier() {
         rule.activity.setContent {
             selectableTitledGroup("Night mode", NightMode.YES, {}, Modifier.testTag("menu"), false, false, false, null, listOf("Dark" to NightMode.YES))
             titledSlider("Font scale", 100.0f, {}, Modifier.testTag("slider"), 5, false, false, false, null, null, false, null, null, 50.0f..200.0f)
+            titledCheckbox("Extra toggle", false, {}, Modifier.testTag("switch"), true, true, true, null, null)
         }
         rule.onNodeWithTag("menu").assertExists()
+        rule.onNodeWithTag("switch").assertExists()
         rule.onNodeWithTag("slider").assertExists()
     }
 }

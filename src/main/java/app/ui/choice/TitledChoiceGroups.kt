@@ -271,7 +271,7 @@ else null
         { dataChangeCallback(!value) }
     }
 
-    val finalModifier = Modifier.clickable(
+    val finalModifier = textFieldModifier.clickable(
         enabled = enabled,
         onClick = finalFocusRequester
     )
